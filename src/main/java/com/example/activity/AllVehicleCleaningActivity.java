@@ -81,8 +81,8 @@ public class AllVehicleCleaningActivity extends BaseActivity {
 				CacheManager.getFloatValue("location_longitude", 1), 
 				CacheManager.getFloatValue("location_latitude", 1), 
 				CacheManager.getLongValue("Maintenance_type", 4),
-				1, 
-				100, 
+				1L, 
+				100L, 
 				Utils.getToken());
 		// Shown after the request starts. onResponseSuccess dismisses it.
 		dialog = CommonFunction.ShowProgressDialog(AllVehicleCleaningActivity.this, getResources().getString(R.string.loading), R.anim.frame_shunfeng);

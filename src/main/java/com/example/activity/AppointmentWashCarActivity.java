@@ -174,7 +174,7 @@ public class AppointmentWashCarActivity extends BaseActivity implements View.OnC
 		tv_service_time.setOnClickListener(this);
 		
 		//默认联系的地方
-		new YiYangCheDao(this).getcarDefaultByUser(new CommonJsonHttpResponseHandler(this), CacheManager.getIntValue("user_id", 0), 1,1000, Utils.getToken());
+		new YiYangCheDao(this).getcarDefaultByUser(new CommonJsonHttpResponseHandler(this), CacheManager.getIntValue("user_id", 0), 1L,1000L, Utils.getToken());
 		
 		
 		new YiYangCheDao(this).getservicePriceByType(new CommonJsonHttpResponseHandler(this), "4", Utils.getToken());
@@ -233,7 +233,7 @@ public class AppointmentWashCarActivity extends BaseActivity implements View.OnC
 					}else{
 						// A first argument of 2 marks an offline order and 1 an online one.
 						// Success for these is handled under requestId 262 and 261.
-						new YiYangCheDao(this).getnewWashOrder(new CommonJsonHttpResponseHandler(this), 2, String.valueOf(CacheManager.getIntValue("user_id", 0)), "3", iv_wash_contact.getText().toString(), iv_wash_contact_tell.getText().toString(),coupon_no,couponValue, date, time, "4", "0", "1",wash_payment,String.valueOf(washtotal),String.valueOf(washtotal_price),"0","2",store_id,CacheManager.getStringValue("user_tell", ""), Utils.getToken());
+						new YiYangCheDao(this).getnewWashOrder(new CommonJsonHttpResponseHandler(this), 2L, String.valueOf(CacheManager.getIntValue("user_id", 0)), "3", iv_wash_contact.getText().toString(), iv_wash_contact_tell.getText().toString(),coupon_no,couponValue, date, time, "4", "0", "1",wash_payment,String.valueOf(washtotal),String.valueOf(washtotal_price),"0","2",store_id,CacheManager.getStringValue("user_tell", ""), Utils.getToken());
 						dialog = CommonFunction
 								.ShowProgressDialog(
 										AppointmentWashCarActivity.this,
@@ -266,7 +266,7 @@ public class AppointmentWashCarActivity extends BaseActivity implements View.OnC
 						if(date==null || time==null){
 							Toast.makeText(this, "请填写服务时间", Toast.LENGTH_SHORT).show();
 						}else{
-							new YiYangCheDao(this).getnewWashOrder(new CommonJsonHttpResponseHandler(this), 1, String.valueOf(CacheManager.getIntValue("user_id", 0)), "3", iv_wash_contact.getText().toString(), iv_wash_contact_tell.getText().toString(),coupon_no,couponValue, date, time, "4", "0", "1",wash_payment,String.valueOf(washtotal),String.valueOf(washtotal_price),"0","2",store_id,CacheManager.getStringValue("user_tell", ""), Utils.getToken());
+							new YiYangCheDao(this).getnewWashOrder(new CommonJsonHttpResponseHandler(this), 1L, String.valueOf(CacheManager.getIntValue("user_id", 0)), "3", iv_wash_contact.getText().toString(), iv_wash_contact_tell.getText().toString(),coupon_no,couponValue, date, time, "4", "0", "1",wash_payment,String.valueOf(washtotal),String.valueOf(washtotal_price),"0","2",store_id,CacheManager.getStringValue("user_tell", ""), Utils.getToken());
 							dialog = CommonFunction
 									.ShowProgressDialog(
 											AppointmentWashCarActivity.this,

@@ -81,7 +81,7 @@ public class CarDetailBrandActivity extends BaseActivity {
 			}
 		});
 		
-		new YiYangCheDao(this).getcarBrand(new CommonJsonHttpResponseHandler(this), 1, 10000, "android", Utils.getToken());
+		new YiYangCheDao(this).getcarBrand(new CommonJsonHttpResponseHandler(this), 1L, 10000L, "android", Utils.getToken());
 		dialog = CommonFunction.ShowProgressDialog(this, "加载中",
 				R.anim.frame_shunfeng);
 		dialog.show();

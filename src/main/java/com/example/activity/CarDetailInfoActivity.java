@@ -143,7 +143,7 @@ public class CarDetailInfoActivity extends BaseActivity implements
 		// Reloading on every resume shows cars added, edited or deleted on other screens. Only
 		// page 1 with up to 100 cars is requested, and user_id falls back to 0 if not cached.
 		new YiYangCheDao(this).getuserCarList(new CommonJsonHttpResponseHandler(
-				this), 1, 100, CacheManager.getIntValue("user_id", 0),
+				this), 1L, 100L, CacheManager.getIntValue("user_id", 0),
 				Utils.getToken());
 		dialog = CommonFunction.ShowProgressDialog(CarDetailInfoActivity.this,
 				getResources().getString(R.string.loading),

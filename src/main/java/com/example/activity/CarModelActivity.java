@@ -51,7 +51,7 @@ public class CarModelActivity extends BaseActivity {
 		// getExtras() must be non-null, so the caller has to pass "car_brand_id". Up to 1000
 		// models are fetched in one page.
 		new YiYangCheDao(this).getcarModel(
-				new CommonJsonHttpResponseHandler(this), 1, 1000, getIntent()
+				new CommonJsonHttpResponseHandler(this), 1L, 1000L, getIntent()
 						.getExtras().getLong("car_brand_id"), Utils.getToken());
 		dialog = CommonFunction.ShowProgressDialog(this, getResources()
 				.getString(R.string.action_settings), R.anim.frame_shunfeng);

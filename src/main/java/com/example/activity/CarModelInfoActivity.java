@@ -52,7 +52,7 @@ public class CarModelInfoActivity extends BaseActivity {
 		// As in CarModelActivity, getExtras() must be non-null and carry "car_detail_id". One page
 		// of up to 1000 types is fetched.
 		new YiYangCheDao(this).getcarModelinfo(
-				new CommonJsonHttpResponseHandler(this), 1, 1000, getIntent()
+				new CommonJsonHttpResponseHandler(this), 1L, 1000L, getIntent()
 						.getExtras().getLong("car_detail_id"), Utils.getToken());
 		dialog = CommonFunction.ShowProgressDialog(this, getResources()
 				.getString(R.string.action_settings), R.anim.frame_shunfeng);

@@ -43,7 +43,7 @@ public class CarScoreActivity extends BaseActivity {
 		});
 		// Only page 1 with up to 100 entries is requested, so the total covers at most those.
 		new YiYangCheDao(this).getuserIntegralList(
-				new CommonJsonHttpResponseHandler(this), 1, 100,
+				new CommonJsonHttpResponseHandler(this), 1L, 100L,
 				CacheManager.getIntValue("user_id", 0), Utils.getToken());
 		dialog = CommonFunction.ShowProgressDialog(CarScoreActivity.this,
 				getResources().getString(R.string.loading),

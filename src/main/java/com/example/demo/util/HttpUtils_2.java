@@ -189,7 +189,7 @@ public class HttpUtils_2 {
 	}
 
 	public static String getAbsoluteUrl(Context context, String url) {
-		String URL = "https://www.api-host.example/" + "app/customerApp" + "" + url;
+		String URL = System.getProperty("yiyangche.server", "https://www.api-host.example/") + "app/customerApp" + "" + url;
 		Log.v("URL", URL);
 		return URL;
 	}

@@ -29,13 +29,13 @@ final class Catalogue {
 
 	/** Districts; parentId is the city id. */
 	static final List<Rec> AREAS = Arrays.asList(
-			rec("id", 110101L, "name", "东城区", "parentId", 110100L),
-			rec("id", 110105L, "name", "朝阳区", "parentId", 110100L),
-			rec("id", 110108L, "name", "海淀区", "parentId", 110100L),
-			rec("id", 310104L, "name", "徐汇区", "parentId", 310100L),
-			rec("id", 310115L, "name", "浦东新区", "parentId", 310100L),
-			rec("id", 440304L, "name", "福田区", "parentId", 440300L),
-			rec("id", 440305L, "name", "南山区", "parentId", 440300L));
+			rec("id", 110101L, "areaName", "东城区", "parentId", 110100L),
+			rec("id", 110105L, "areaName", "朝阳区", "parentId", 110100L),
+			rec("id", 110108L, "areaName", "海淀区", "parentId", 110100L),
+			rec("id", 310104L, "areaName", "徐汇区", "parentId", 310100L),
+			rec("id", 310115L, "areaName", "浦东新区", "parentId", 310100L),
+			rec("id", 440304L, "areaName", "福田区", "parentId", 440300L),
+			rec("id", 440305L, "areaName", "南山区", "parentId", 440300L));
 
 	static final List<Rec> BRANDS = Arrays.asList(
 			rec("id", 1L, "markName", "奥迪", "sortLetters", "A"),

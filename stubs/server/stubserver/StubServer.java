@@ -742,7 +742,7 @@ public class StubServer {
 	}
 
 	private static String areaName(Rec area) {
-		return find(Catalogue.CITIES, "cityId", area.get("parentId")).s("cityName") + "市" + area.s("name");
+		return find(Catalogue.CITIES, "cityId", area.get("parentId")).s("cityName") + "市" + area.s("areaName");
 	}
 
 	private static BigDecimal distance(double lat1, double lng1, double lat2, double lng2) {

@@ -2,6 +2,8 @@ package com.example;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import java.io.IOException;
@@ -10,16 +12,29 @@ import java.util.concurrent.Callable;
 import org.junit.Assert;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.example.demo.responsepaser.BasePaser;
+import com.example.demo.responsepaser.CommonJsonHttpResponseHandler;
+import com.example.demo.responsepaser.LoginParser;
+import com.example.demo.responsepaser.RequestExecuter;
+import com.example.demo.responsepaser.YiYangCheDao;
+import com.example.demo.util.CacheManager;
+import com.example.demo.util.Utils;
 
 import stubserver.StubServer;
 
 /**
  * Starts the stub server once and points the app at it; waits for answers that arrive on the main
- * looper.
+ * looper; signs a user in as the login screen does; follows the screens the app starts.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+
+	/** The user the stub server seeds with orders that staff moved on and inspection reports. */
+	protected static final String SEEDED_PHONE = "13800000000";
 
 	protected static StubServer server;
 
@@ -41,6 +56,80 @@ public abstract class AppTestBase {
 				shadowOf(Looper.getMainLooper()).idle();
 			}
 		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Runs the main looper for a while, so that answers to the requests sent so far arrive. */
+	protected static void settle() {
+		final long end = System.currentTimeMillis() + 700;
+		waitFor(() -> System.currentTimeMillis() > end);
+	}
+
+	/** A request made with the app's DAO; waits for its answer. */
+	protected interface Request {
+		void send(YiYangCheDao dao, CommonJsonHttpResponseHandler handler);
+	}
+
+	protected static BasePaser call(Request request) {
+		final BasePaser[] answer = new BasePaser[1];
+		request.send(new YiYangCheDao(RuntimeEnvironment.getApplication()),
+				new CommonJsonHttpResponseHandler(new RequestExecuter() {
+					public boolean onResponseError(Throwable e, String errorResponse, int requestId) {
+						throw new AssertionError(e);
+					}
+
+					public boolean onResponseSuccess(BasePaser paser, int requestId) {
+						answer[0] = paser;
+						return false;
+					}
+
+					public boolean onBeforeRequest(int requestId) {
+						return false;
+					}
+
+					public boolean onFinishRequest(int requestId) {
+						return false;
+					}
+				}));
+		waitFor(() -> answer[0] != null);
+		return answer[0];
+	}
+
+	/** Signs the phone's user in with the SMS code and stores the login as LoginActivity does. */
+	protected static long signIn(final String phone) {
+		call((dao, h) -> dao.sendVerificationCode(h, phone, Utils.getToken()));
+		final String code = server.lastCode(phone);
+		LoginParser login = (LoginParser) call((dao, h) -> dao.Login(h, phone, code, "1", "device", Utils.getToken()));
+		Assert.assertTrue(login.getMsg(), login.getResultSuccess());
+		long id = login.getCustomer().getId();
+		CacheManager.setBooleanValue("login_status", true);
+		CacheManager.setIntValue("user_id", (int) id);
+		CacheManager.setStringValue("user_tell", login.getCustomer().getPhoneNumber());
+		return id;
+	}
+
+	/** Creates, starts and shows a screen. */
+	protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+		T screen = Robolectric.buildActivity(type, intent).setup().get();
+		settle();
+		return screen;
+	}
+
+	protected static <T extends Activity> T open(Class<T> type) {
+		return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+	}
+
+	/** The screen that the given one started last, opened with its intent. */
+	protected static Activity openNext(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		Assert.assertNotNull("no screen was started", intent);
+		try {
+			@SuppressWarnings("unchecked")
+			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent()
+					.getClassName());
+			return open(type, intent);
+		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
 	}

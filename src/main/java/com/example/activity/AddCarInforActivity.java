@@ -37,6 +37,7 @@ public class AddCarInforActivity extends BaseActivity {
 	 */
 	private String isdefault = "0";
 	private RelativeLayout ll_car_brand;
+	private boolean extrasApplied;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -120,7 +121,7 @@ public class AddCarInforActivity extends BaseActivity {
 	
 	/**
 	 * Runs on every return to the foreground, including coming back from the brand picker. The
-	 * intent extras are applied again each time.
+	 * intent extras are applied on the first resume only, so they do not overwrite the user's edits.
 	 */
 	@Override
 	protected void onResume() {
@@ -133,6 +134,10 @@ public class AddCarInforActivity extends BaseActivity {
 			CacheManager.setStringValue("car_brand", "");
 		}
 		
+		if(extrasApplied){
+			return;
+		}
+		extrasApplied = true;
 		if(getIntent().getStringExtra("carNo")!=null ){
 			et_plateNo.setText(getIntent().getStringExtra("carNo"));
 		}

@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Lists the types of one model, reusing the model screen's layout. Choosing a type stores it for
- * AddCarInforActivity and opens that screen.
+ * AddCarInforActivity and returns to that screen.
  */
 public class CarModelInfoActivity extends BaseActivity {
 
@@ -63,6 +63,8 @@ public class CarModelInfoActivity extends BaseActivity {
 					long arg3) {
 				Intent i = new Intent(CarModelInfoActivity.this,
 						AddCarInforActivity.class);
+				// back to the open form, closing the brand, model and type lists
+				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				// The type is handed over only through CacheManager. "carinfo_id" is left as it
 				// was, so the add screen keeps whichever car id was cached before.
 				CacheManager.setLongValue("car_detail_info_id", cml.get(pos)

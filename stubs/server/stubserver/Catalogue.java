@@ -120,6 +120,7 @@ final class Catalogue {
 		PAGES.put("promo1", new String[] { "洗车8.5折", "新用户登录即得洗车8.5折券，30天内有效。" });
 		PAGES.put("promo2", new String[] { "小保养立减20元", "新用户登录即得保养立减20元券，小保养、大保养可用。" });
 		PAGES.put("promo3", new String[] { "免费车辆检测", "每次保养完成后附送车辆检测报告，可在订单详情中查看。" });
+		PAGES.put("promo4", new String[] { "春节洗车特惠", "活动已结束，感谢关注。" });
 	}
 
 	private Catalogue() {

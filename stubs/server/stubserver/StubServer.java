@@ -269,8 +269,13 @@ public class StubServer {
 			return ok(rec("version", System.getProperty("stubserver.version", "1.0")));
 		case "/banner":
 			return ok(banners(base));
-		case "/bannerAll":
-			return ok(page(banners(base), p));
+		case "/bannerAll": {
+			// all promotions, the ended one too: its picture was taken down, so its address answers 404
+			List<Rec> all = banners(base);
+			all.add(rec("id", 4L, "title", "春节洗车特惠").with("showAddressUrl", base + "img/removed/banner4.png")
+					.with("accessUrl", base + "page/promo4.html"));
+			return ok(page(all, p));
+		}
 		case "/getIllegalUrl":
 			return ok(base + "page/illegal.html");
 		case "/help5":

@@ -1,20 +1,7 @@
 package com.example.activity;
 
-import android.os.Bundle;
-import android.view.View;
-import android.webkit.WebChromeClient;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
-
-import com.example.demo.base.BaseActivity;
-import com.example.demo.responsepaser.BasePaser;
 import com.example.demo.responsepaser.CommonJsonHttpResponseHandler;
 import com.example.demo.responsepaser.YiYangCheDao;
-import com.example.demo.util.CommonFunction;
 import com.example.demo.util.Utils;
 import com.dradera.yiyangche.R;
 
@@ -22,55 +9,11 @@ import com.dradera.yiyangche.R;
  * 		客服中心：先取服务详情页面地址（gethelp5），再把该页面显示出来
  *
  */
-public class CustomerServiceActivity extends BaseActivity {
-
-	private WebView wv_main_content;
-	private ProgressBar progressBar1;
-	private LinearLayout ll_erro;
-	private TextView tv_erro;
-	private Button btn_refresh;
-	private String help_url;
+public class CustomerServiceActivity extends IllegalActivity {
 
 	@Override
-	protected void initView(Bundle savedInstanceState) {
-		setContentView(R.layout.customer_service_activity);
-		findViewById(R.id.iv_menu).setOnClickListener(new View.OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
-		wv_main_content = (WebView) findViewById(R.id.wv_main_content);
-		progressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
-		ll_erro = (LinearLayout) findViewById(R.id.ll_erro);
-		tv_erro = (TextView) findViewById(R.id.tv_erro);
-		btn_refresh = (Button) findViewById(R.id.btn_refresh);
-
-		wv_main_content.getSettings().setJavaScriptEnabled(true);
-		wv_main_content.setWebViewClient(new WebViewClient() {
-
-			@Override
-			public void onReceivedError(WebView view, int errorCode,
-					String description, String failingUrl) {
-				showError("页面加载失败，请稍后重试");
-			}
-		});
-		wv_main_content.setWebChromeClient(new WebChromeClient() {
-
-			@Override
-			public void onProgressChanged(WebView view, int newProgress) {
-				progressBar1.setProgress(newProgress);
-				progressBar1.setVisibility(newProgress < 100 ? View.VISIBLE : View.GONE);
-			}
-		});
-		btn_refresh.setOnClickListener(new View.OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				load();
-			}
-		});
+	protected int getLayoutId() {
+		return R.layout.customer_service_activity;
 	}
 
 	@Override
@@ -78,47 +21,8 @@ public class CustomerServiceActivity extends BaseActivity {
 		load();
 	}
 
-	private void load() {
-		// 地址还没取到时先获取，取到后再打开
-		if (help_url == null || help_url.trim().equals("")) {
-			YiYangCheDao dao = new YiYangCheDao(this);
-			dao.gethelp5(new CommonJsonHttpResponseHandler(this), Utils.getToken());
-			dialog = CommonFunction.ShowProgressDialog(this, getResources()
-					.getString(R.string.loading), R.anim.frame_shunfeng);
-			dialog.show();
-			return;
-		}
-		ll_erro.setVisibility(View.GONE);
-		wv_main_content.setVisibility(View.VISIBLE);
-		wv_main_content.loadUrl(help_url);
-	}
-
 	@Override
-	public boolean onResponseSuccess(BasePaser parser, int requestId) {
-		if (dialog != null) {
-			dialog.dismiss();
-		}
-		if (requestId == 37) {
-			if (parser.getResultSuccess() && parser.getDateString() != null) {
-				help_url = parser.getDateString();
-				load();
-			} else {
-				showError(parser.getResultSuccess() ? "暂无客服信息" : parser.getMsg());
-			}
-		}
-		return super.onResponseSuccess(parser, requestId);
-	}
-
-	@Override
-	public boolean onResponseError(Throwable error, String content, int requestId) {
-		showError("网络连接失败，请稍后重试");
-		return super.onResponseError(error, content, requestId);
-	}
-
-	private void showError(String msg) {
-		tv_erro.setText(msg);
-		ll_erro.setVisibility(View.VISIBLE);
-		wv_main_content.setVisibility(View.GONE);
-		progressBar1.setVisibility(View.GONE);
+	protected void getPageUrl() {
+		new YiYangCheDao(this).gethelp5(new CommonJsonHttpResponseHandler(this), Utils.getToken());
 	}
 }

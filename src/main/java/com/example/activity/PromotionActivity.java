@@ -24,11 +24,16 @@ public class PromotionActivity extends BaseActivity {
 	private LinearLayout ll_erro;
 	private TextView tv_erro;
 	private Button btn_refresh;
-	private String promote_url;
+	protected String promote_url;
+
+	// 违章查询、客服中心页面沿用本页，只换布局（标题）
+	protected int getLayoutId() {
+		return R.layout.promotion_activity;
+	}
 
 	@Override
 	protected void initView(Bundle savedInstanceState) {
-		setContentView(R.layout.promotion_activity);
+		setContentView(getLayoutId());
 		findViewById(R.id.iv_menu).setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -74,7 +79,7 @@ public class PromotionActivity extends BaseActivity {
 		load();
 	}
 
-	private void load() {
+	protected void load() {
 		if (promote_url == null || promote_url.trim().equals("")) {
 			showError("暂无活动详情");
 			return;
@@ -84,7 +89,7 @@ public class PromotionActivity extends BaseActivity {
 		wv_main_content.loadUrl(promote_url);
 	}
 
-	private void showError(String msg) {
+	protected void showError(String msg) {
 		tv_erro.setText(msg);
 		ll_erro.setVisibility(View.VISIBLE);
 		wv_main_content.setVisibility(View.GONE);

@@ -177,7 +177,7 @@ public class BookingFastRepairActivity extends BaseActivity implements View.OnCl
 		case R.id.iv_menu:
 			this.finish();
 			break;
-		case R.id.iv_go_ahead:
+		case R.id.iv_go_back:
 			// The highlight is reset before the day changes, so no slot stays marked on the new
 			// date.
 			handler.sendEmptyMessage(0);
@@ -189,7 +189,7 @@ public class BookingFastRepairActivity extends BaseActivity implements View.OnCl
 			int mDays = calendar.get(Calendar.DAY_OF_MONTH);
 			show.setText(calendar.get(Calendar.YEAR) + " —" + Month + " —" + mDays);
 			break;
-		case R.id.iv_go_back:
+		case R.id.iv_go_ahead:
 			handler.sendEmptyMessage(0);
 			int mDay1 = calendar.get(Calendar.DATE);
 			// Adding one past month end rolls over, so day 31 of a 31-day month becomes day 1 of

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.example.demo.adapter.FastRepairAdapter;
 import com.example.demo.base.BaseActivity;
 import com.example.demo.entity.FastRepairList;
 import com.example.demo.view.MyListview;
@@ -37,6 +38,7 @@ public class RepairActivity extends BaseActivity implements View.OnClickListener
 	private ImageView iv_menu;
 	private Button btn_for_repair;
 	private static List<FastRepairList> list;
+	private FastRepairAdapter adapter;
 
 	@Override
 	protected void initData() {
@@ -60,6 +62,8 @@ public class RepairActivity extends BaseActivity implements View.OnClickListener
 		btn_for_repair.setOnClickListener(this);
 		addresslist_listview = (MyListview) findViewById(R.id.addresslist_listview);
 		addresslist_listview.hiddenMore();
+		adapter = new FastRepairAdapter(this, getDate());
+		addresslist_listview.setAdapter(adapter);
 		addresslist_listview
 				.setonRefreshListener(new MyListview.OnRefreshListener() {
 					@Override
@@ -95,7 +99,7 @@ public class RepairActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		// The menu icon closes this screen, and the repair button opens the fast-repair booking
-		// screen without extras.
+		// screen with the chosen items as "repair".
 		switch (v.getId()) {
 		case R.id.iv_menu:
 			finish();
@@ -103,6 +107,7 @@ public class RepairActivity extends BaseActivity implements View.OnClickListener
 		case R.id.btn_for_repair:
 			Intent intent = new Intent(RepairActivity.this,
 					BookingFastRepairActivity.class);
+			intent.putExtra("repair", adapter.getSelectList());
 			startActivity(intent);
 			break;
 		default:

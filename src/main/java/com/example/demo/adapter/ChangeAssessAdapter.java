@@ -48,6 +48,7 @@ public class ChangeAssessAdapter extends BaseAdapter {
 		} else {
 				ViewHolder holder = (ViewHolder)convertView.getTag();
 		}
+		((ViewHolder) convertView.getTag()).tv_c_assess.setText(frl.get(position).getAssessName());
 		return convertView;
 	}
 	static class ViewHolder{

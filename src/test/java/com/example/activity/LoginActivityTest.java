@@ -1,7 +1,7 @@
 package com.example.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -88,7 +89,7 @@ public class LoginActivityTest extends AppTestBase {
 		MainActivity main = (MainActivity) openNext(login);
 		main.findViewById(R.id.rb_hereabout).performClick();
 		assertNull(shadowOf(main).getNextStartedActivity());
-		assertEquals("退出登录", ((android.widget.TextView) main.findViewById(R.id.tv_other)).getText().toString());
+		assertEquals("退出登录", ((TextView) main.findViewById(R.id.tv_other)).getText().toString());
 	}
 
 	@Test
@@ -125,6 +126,6 @@ public class LoginActivityTest extends AppTestBase {
 		login.findViewById(R.id.btn_login).performClick();
 		waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf(login).getNextStartedActivity());
-		assertTrue(!CacheManager.getBooleanValue("login_status", false));
+		assertFalse(CacheManager.getBooleanValue("login_status", false));
 	}
 }

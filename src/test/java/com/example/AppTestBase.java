@@ -9,6 +9,7 @@ import android.os.Looper;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Assert;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -44,6 +45,23 @@ public abstract class AppTestBase {
 			server = StubServer.start(0);
 		}
 		System.setProperty("yiyangche.server", "http://127.0.0.1:" + server.port() + "/");
+	}
+
+	/**
+	 * Lets the requests still under way answer within this test, so that no answer reaches the
+	 * next test's screens.
+	 */
+	@After
+	public void finishRequests() {
+		waitFor(() -> {
+			for (Thread thread : Thread.getAllStackTraces().keySet()) {
+				if (thread.getName().equals("AsyncHttpClient")) {
+					return false;
+				}
+			}
+			return true;
+		});
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Runs the main looper until the condition holds, or fails after ten seconds. */

@@ -197,7 +197,7 @@ public class DoorMaintenanceAppointmentActivity extends BaseActivity implements 
 			} else if (requestId == 27) {
 				// 获取配件信息;
 				CarFittingParser cfp = (CarFittingParser) parser;
-				default_dal = cfp.getDoorAppointmentList();
+				default_dal = new ArrayList<DoorAppointmentList>(cfp.getDoorAppointmentList());
 				dal = cfp.getDoorAppointmentList();
 				door_adapter = new DoorMaintenanceAppointmentAdapter(cfp.getDoorAppointmentList());
 				lv_door_appointment.setAdapter(door_adapter);
@@ -237,7 +237,7 @@ public class DoorMaintenanceAppointmentActivity extends BaseActivity implements 
 			tv_small_name.setTextColor(getResources().getColor(R.color.common_red));
 			tv_big_detail.setTextColor(getResources().getColor(R.color.common_black));
 			tv_big_name.setTextColor(getResources().getColor(R.color.common_black));
-			tv_get_all_price.setText("￥" + String.valueOf(adapter_price));
+			tv_get_all_price.setText("￥" + total_price);
 			CacheManager.setLongValue("Maintenance_type", 1L);
 			// 调用小合大保接口，请求数据;
 			YiYangCheDao getcarFitting = new YiYangCheDao(this);
@@ -253,7 +253,7 @@ public class DoorMaintenanceAppointmentActivity extends BaseActivity implements 
 			tv_small_name.setTextColor(getResources().getColor(R.color.common_black));
 			tv_big_detail.setTextColor(getResources().getColor(R.color.common_red));
 			tv_big_name.setTextColor(getResources().getColor(R.color.common_red));
-			tv_get_all_price.setText("￥" + String.valueOf(adapter_price));
+			tv_get_all_price.setText("￥" + total_price);
 			CacheManager.setLongValue("Maintenance_type", 2L);
 			// 调用大保合小保接口，请求数据
 			YiYangCheDao getcarDefault = new YiYangCheDao(this);
@@ -333,7 +333,7 @@ public class DoorMaintenanceAppointmentActivity extends BaseActivity implements 
 				BigDecimal FittingsPrice = BigDecimal.valueOf(data.getIntExtra("FittingsPrice", 0));// 配件价格;
 				total_price = 0;
 				// Type "0" with id 1 replaces the whole list with this single entry, and the total
-				// becomes its price alone. f is not rebuilt on this path.
+				// becomes its price alone. f is emptied on this path, so no parts are sent.
 				if (FittingsType.equals("0") && FittingsId == 1L) {
 					// 当当前用户没有此配件数据时，并且选择自带配件；
 					has_dal = new ArrayList<DoorAppointmentList>();
@@ -348,15 +348,16 @@ public class DoorMaintenanceAppointmentActivity extends BaseActivity implements 
 					door_adapter = new DoorMaintenanceAppointmentAdapter(has_dal);
 					lv_door_appointment.setAdapter(door_adapter);
 					jsonText="";//清空当前保存的配件数据;
+					f.clear();
 					total_price = FittingsPrice.intValue();
 
 				}else {
 					// Type "0" with id 2 restores the first-loaded list. Building the adapter
-					// repoints dal at default_dal, so the totals below are computed over that
+					// repoints dal at a copy of default_dal, so the totals below are computed over that
 					// list.
 					if(FittingsType.equals("0") && FittingsId == 2L){
 						//当选择暂不更换时;
-						 door_adapter = new DoorMaintenanceAppointmentAdapter(default_dal);
+						 door_adapter = new DoorMaintenanceAppointmentAdapter(new ArrayList<DoorAppointmentList>(default_dal));
 						 lv_door_appointment.setAdapter(door_adapter);
 
 					}else {//当选择为非1L时，或者当选择为配件维修时;

@@ -88,6 +88,7 @@ public class OrderStatusFragment extends BaseFragment implements XListView.IXLis
 	@Override
 	public void onResume() {
 		super.onResume();
+		start=1L;
 		
 		// While user_id is 0, nothing is requested and no dialog is shown. Otherwise page one is
 		// fetched on every resume, so the list is rebuilt after returning from any screen opened

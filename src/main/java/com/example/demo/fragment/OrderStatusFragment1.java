@@ -89,6 +89,7 @@ public class OrderStatusFragment1 extends BaseFragment implements XListView.IXLi
 	@Override
 	public void onResume() {
 		super.onResume();
+		start=1L;
 		
 		// While user_id is 0, nothing is requested and no dialog is shown. Otherwise page one is
 		// fetched on every resume, so the list is rebuilt after returning from any screen opened

@@ -99,6 +99,7 @@ public class OrderStatusFragment2 extends BaseFragment implements XListView.IXLi
     @Override
     public void onResume() {
         super.onResume();
+        start = 1L;
         // A stored user_id of 0 means no user, so no request is sent and no dialog is shown.
         if (CacheManager.getIntValue("user_id", 0) != 0) {
             YiYangCheDao yc = new YiYangCheDao(getActivity());

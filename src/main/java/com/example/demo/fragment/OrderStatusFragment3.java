@@ -107,6 +107,7 @@ public class OrderStatusFragment3 extends BaseFragment implements XListView.IXLi
 	public void onResume() {
 		
 		super.onResume();
+		start =1l;
 		
 		// Loads only when a user id is cached. 0 means there is none.
 		if(CacheManager.getIntValue("user_id", 0)!=0){

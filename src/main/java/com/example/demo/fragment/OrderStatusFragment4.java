@@ -106,6 +106,7 @@ public class OrderStatusFragment4 extends BaseFragment implements XListView.IXLi
 	public void onResume() {
 		
 		super.onResume();
+		start =1l;
 		
 		
 		  // Loads only when the cached login flag is true.

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -125,6 +127,15 @@ public abstract class AppTestBase {
 		CacheManager.setIntValue("user_id", (int) id);
 		CacheManager.setStringValue("user_tell", login.getCustomer().getPhoneNumber());
 		return id;
+	}
+
+	/** The text a screen or row shows in the view of that id. */
+	protected static String text(Activity screen, int id) {
+		return text(screen.getWindow().getDecorView(), id);
+	}
+
+	protected static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
 	/** Creates, starts and shows a screen. */

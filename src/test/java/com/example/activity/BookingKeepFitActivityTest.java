@@ -63,8 +63,4 @@ public class BookingKeepFitActivityTest extends AppTestBase {
 	private static int background(Activity screen, int id) {
 		return shadowOf(screen.findViewById(id).getBackground()).getCreatedFromResId();
 	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
 }

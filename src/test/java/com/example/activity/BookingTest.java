@@ -63,10 +63,6 @@ public class BookingTest extends AppTestBase {
 		assertEquals(text, ShadowToast.getTextOfLatestToast());
 	}
 
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	private static String text(ListView list, int row, int id) {
 		View v = list.getAdapter().getView(row, null, list);
 		return ((TextView) v.findViewById(id)).getText().toString();

@@ -33,10 +33,6 @@ import com.example.demo.util.Utils;
 /** Job 28: service addresses listed, added, edited, deleted and picked, from the main screen on. */
 public class CarAdressActivityTest extends AppTestBase {
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** Chooses province, city and district by their places in the editor's region lists. */
 	private static void region(Activity edit, int province, int city, int district) {
 		edit.findViewById(R.id.ll_select_address).performClick();

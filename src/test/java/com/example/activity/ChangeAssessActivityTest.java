@@ -36,8 +36,4 @@ public class ChangeAssessActivityTest extends AppTestBase {
 		assertEquals("2012-01-0", text(valuations.getChildAt(0), R.id.tv_timer));
 		assertEquals("2012-21-2", text(valuations.getChildAt(2), R.id.tv_timer));
 	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
 }

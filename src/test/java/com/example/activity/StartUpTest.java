@@ -62,10 +62,6 @@ public class StartUpTest extends AppTestBase {
 		return openNext(start);
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static Dialog dialogSaying(String title) {
 		for (Dialog d : ShadowDialog.getShownDialogs()) {
 			TextView t = (TextView) d.findViewById(R.id.tv_title);

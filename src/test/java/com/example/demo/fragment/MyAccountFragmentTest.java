@@ -43,10 +43,6 @@ public class MyAccountFragmentTest extends AppTestBase {
 		return lv.getAdapter().getView(position, null, lv);
 	}
 
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void inspectionRecordsListTheReportsAndOpenOne() {
 		signIn(SEEDED_PHONE);

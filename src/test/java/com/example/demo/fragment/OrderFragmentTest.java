@@ -90,10 +90,6 @@ public class OrderFragmentTest extends AppTestBase {
 		return ((TextView) view).getText().toString();
 	}
 
-	private static String text(View parent, int id) {
-		return text(parent.findViewById(id));
-	}
-
 	/** Each row's order number and status. */
 	private static Set<String> shown(View page) {
 		Set<String> shown = new HashSet<String>();
@@ -141,10 +137,6 @@ public class OrderFragmentTest extends AppTestBase {
 			}
 		}
 		throw new AssertionError("no row " + rowText);
-	}
-
-	private static String text(Activity screen, int id) {
-		return text(screen.findViewById(id));
 	}
 
 	private static int shown(Activity screen, int id) {

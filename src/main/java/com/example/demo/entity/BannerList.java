@@ -1,29 +1,8 @@
 package com.example.demo.entity;
 
-import java.io.Serializable;
-
 /**
- * One home banner: its image and the page it opens.
+ * One home banner: its image and the page it opens, as a promotion of the full list has them.
  */
-public class BannerList implements Serializable {
+public class BannerList extends AllbannerList {
 	private static final long serialVersionUID = 1L;
-
-	private String showAddressUrl;
-	private String accessUrl;
-
-	public String getShowAddressUrl() {
-		return showAddressUrl;
-	}
-
-	public void setShowAddressUrl(String showAddressUrl) {
-		this.showAddressUrl = showAddressUrl;
-	}
-
-	public String getAccessUrl() {
-		return accessUrl;
-	}
-
-	public void setAccessUrl(String accessUrl) {
-		this.accessUrl = accessUrl;
-	}
 }

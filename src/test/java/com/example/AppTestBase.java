@@ -18,6 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.dradera.yiyangche.R;
 
 import com.example.demo.responsepaser.BasePaser;
 import com.example.demo.responsepaser.CommonJsonHttpResponseHandler;
@@ -136,6 +139,13 @@ public abstract class AppTestBase {
 
 	protected static String text(View parent, int id) {
 		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	/** Checks that the open confirmation dialog asks the question, then confirms it. */
+	protected static void confirm(String question) {
+		Assert.assertEquals(question, text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_content));
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+		settle();
 	}
 
 	/** Creates, starts and shows a screen. */

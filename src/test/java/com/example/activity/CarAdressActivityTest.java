@@ -17,12 +17,10 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.dradera.yiyangche.R;
@@ -93,10 +91,7 @@ public class CarAdressActivityTest extends AppTestBase {
 		assertEquals(0xFFFFF2B7, background(rows, 0, R.id.rl_car_item));
 
 		rows.getAdapter().getView(0, null, rows).findViewById(R.id.holder).performClick();
-		assertEquals("是否删除地址？",
-				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
-		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
-		settle();
+		confirm("是否删除地址？");
 		back(c);
 		assertEquals(View.VISIBLE, list.findViewById(R.id.iv_isempty).getVisibility());
 		assertEquals(View.GONE, list.findViewById(R.id.ll_noempty).getVisibility());

@@ -117,10 +117,7 @@ public class ContactManActivityTest extends AppTestBase {
 		assertEquals("王五 13912345679", row(rows, 0, R.id.tv_user_name, R.id.tv_user_tell));
 
 		rows.getAdapter().getView(0, null, rows).findViewById(R.id.holder).performClick();
-		assertEquals("是否删除联系人？",
-				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
-		ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
-		settle();
+		confirm("是否删除联系人？");
 		back(c);
 		assertEquals(View.VISIBLE, list.findViewById(R.id.iv_isempty).getVisibility());
 		assertEquals(View.GONE, list.findViewById(R.id.ll_noempty).getVisibility());

@@ -201,7 +201,7 @@ public class StubServer {
 		if (png == null) {
 			boolean banner = name.startsWith("banner");
 			BufferedImage img = new BufferedImage(banner ? 640 : 160, banner ? 256 : 160, BufferedImage.TYPE_INT_RGB);
-			int rgb = Color.getHSBColor((name.hashCode() & 0xffff) / 65536f, 0.35f, 0.85f).getRGB();
+			int rgb = Color.getHSBColor((name.hashCode() & 0xffff) * 0.618034f % 1f, 0.35f, 0.85f).getRGB();
 			for (int y = 0; y < img.getHeight(); y++) {
 				for (int x = 0; x < img.getWidth(); x++) {
 					img.setRGB(x, y, rgb);

@@ -344,6 +344,7 @@ public class DoorMaintenanceAppointmentActivity extends BaseActivity implements 
 					dalist.setFittingsType(FittingsType);
 					dalist.setFittingsAddress(FittingsAddress);
 					dalist.setFittingsBrandName(FittingsBrandName);
+					dalist.setFittingsTypeName(dal.get(position).getFittingsTypeName());
 					has_dal.add(dalist);
 					door_adapter = new DoorMaintenanceAppointmentAdapter(has_dal);
 					lv_door_appointment.setAdapter(door_adapter);
@@ -368,6 +369,7 @@ public class DoorMaintenanceAppointmentActivity extends BaseActivity implements 
 						dalist.setFittingsType(FittingsType);
 						dalist.setFittingsAddress(FittingsAddress);
 						dalist.setFittingsBrandName(FittingsBrandName);
+						dalist.setFittingsTypeName(dal.get(position).getFittingsTypeName());
 						// The row at position is replaced in place. The adapter reads the same
 						// dal, so notifying it is enough to refresh the row.
 						dal.set(position, dalist);

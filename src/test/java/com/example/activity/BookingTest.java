@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -223,13 +224,15 @@ public class BookingTest extends AppTestBase {
 		assertEquals(3, lv.getCount());
 		assertEquals(View.VISIBLE, lv.getAdapter().getView(0, null, lv).findViewById(R.id.iv_select).getVisibility());
 		pick(door, oils, R.id.lv_select_maintenace, 2);
-		assertEquals("喜力 HX7 5W-30 4L ￥406", text(list(door, R.id.lv_door_appointment), 0, R.id.tv_accessoriesName)
+		assertEquals("机油 喜力 HX7 5W-30 4L ￥406", text(list(door, R.id.lv_door_appointment), 0,
+				R.id.tv_accessoriesTypeName) + " " + text(list(door, R.id.lv_door_appointment), 0, R.id.tv_accessoriesName)
 				+ " " + text(door, R.id.tv_get_all_price));
 		// own parts: the service fee alone, and no parts sent
 		Activity fee = row(door, 2);
 		assertEquals("已有配件，仅服务费", text(list(fee, R.id.lv_select_maintenace), 1, R.id.tv_brand));
 		pick(door, fee, R.id.lv_select_maintenace, 1);
-		assertEquals("￥80", text(door, R.id.tv_get_all_price));
+		assertEquals("服务费 ￥80", text(list(door, R.id.lv_door_appointment), 0, R.id.tv_accessoriesTypeName) + " "
+				+ text(door, R.id.tv_get_all_price));
 		Activity keep = tap(door, R.id.btn_next);
 		chooseTime(keep, R.id.rl_service_time);
 		OrderInfoList o = order(bookOffline(keep));
@@ -300,6 +303,8 @@ public class BookingTest extends AppTestBase {
 		Dialog d = ShadowDialog.getLatestDialog();
 		ListView dates = (ListView) d.findViewById(R.id.wv_date), times = (ListView) d.findViewById(R.id.wv_time);
 		assertTrue(dates.getCount() >= 6);
+		// dark rows on the dialog's white
+		assertTrue(Color.luminance(((TextView) dates.getAdapter().getView(0, null, dates)).getCurrentTextColor()) < 0.5f);
 		shadowOf(dates).performItemClick(2);
 		assertEquals(4, times.getCount());
 		shadowOf(times).performItemClick(3);

@@ -37,7 +37,7 @@ public class LocationSelectorDialogBuilder extends Dialog {
 	private ListView mTimeList;
 
 	private LocationSelectorDialogBuilder(Context context) {
-		super(context);
+		super(context, android.R.style.Theme_Holo_Light_Dialog_NoActionBar);
 	}
 
 	public static LocationSelectorDialogBuilder getInstance_2(Context context) {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -87,6 +88,23 @@ public abstract class AppTestBase {
 	protected static void settle() {
 		final long end = System.currentTimeMillis() + 700;
 		waitFor(() -> System.currentTimeMillis() > end);
+	}
+
+	/** Runs the step with the server out of reach: its requests go to a port nothing listens on. */
+	protected static <T> T unreachable(Callable<T> step) {
+		String base = System.getProperty("yiyangche.server");
+		try (ServerSocket closed = new ServerSocket(0)) {
+			System.setProperty("yiyangche.server", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+		try {
+			return step.call();
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		} finally {
+			System.setProperty("yiyangche.server", base);
+		}
 	}
 
 	/** A request made with the app's DAO; waits for its answer. */

@@ -2,7 +2,8 @@
 // fix comes from the system properties yiyangche.location.lat and yiyangche.location.lng (decimal
 // degrees) and yiyangche.location.city (e.g. 北京市; only handed out when the option asks for the
 // address). start() delivers one fix to every registered listener on the main thread; without
-// both lat and lng set there is no fix and start() delivers nothing.
+// both lat and lng set there is no fix and start() delivers nothing. stop() drops a fix not yet
+// delivered.
 package com.baidu.location;
 
 import android.content.Context;
@@ -20,6 +21,7 @@ public class LocationClient {
 
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
 	private LocationClientOption option = new LocationClientOption();
+	private boolean started;
 
 	public LocationClient(Context context) {
 	}
@@ -42,13 +44,21 @@ public class LocationClient {
 		final BDLocation location = new BDLocation(Double.parseDouble(lat.trim()),
 				Double.parseDouble(lng.trim()), city);
 		final List<BDLocationListener> targets = new ArrayList<BDLocationListener>(listeners);
+		started = true;
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
+				if (!started) {
+					return;
+				}
 				for (BDLocationListener l : targets) {
 					l.onReceiveLocation(location);
 				}
 			}
 		});
+	}
+
+	public void stop() {
+		started = false;
 	}
 }

@@ -84,7 +84,7 @@ public class AddContactManActivity extends BaseActivity {
 			public void onClick(View v) {
 				// Checked in this order: fields filled, name in Chinese characters, mobile format.
 				// Each failure shows its own message and sends nothing.
-				if(!et_contactname.getText().toString().equals("")&&!et_contatctell.getText().toString().equals("")&& CacheManager.getIntValue("user_id", 1) != 0){
+				if(!et_contactname.getText().toString().equals("")&&!et_contatctell.getText().toString().equals("")&& CacheManager.getIntValue("user_id", 0) != 0){
 					if(Utils.isChinesecharacters(et_contactname.getText().toString())){
 						if(Utils.isMobile(et_contatctell.getText().toString())){
 							new YiYangCheDao(AddContactManActivity.this).getuserContactSave(new CommonJsonHttpResponseHandler(AddContactManActivity.this),

@@ -25,6 +25,8 @@ import com.example.demo.view.servicetime.widget.LocationSelectorDialogBuilder;
 import com.dradera.yiyangche.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class AppointmentKeepFitActivity extends BaseActivity implements
 		View.OnClickListener, LocationSelectorDialogBuilder.OnSaveLocationLister {
@@ -509,7 +511,10 @@ public class AppointmentKeepFitActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// A result with no data is ignored entirely, including a payment return, which then does
-		// not lead to the success screen.
+		// not lead to the success screen; the pay button is enabled again in any case.
+		if (requestCode == REQUEST_CODE_PAYMENT) {
+			btn_payment_immediately.setOnClickListener(this);
+		}
 		if (data != null) {
 			switch (requestCode) {
 			case REQUEST_CODE_PAYMENT:
@@ -523,11 +528,16 @@ public class AppointmentKeepFitActivity extends BaseActivity implements
 					 */
 					String errorMsg = data.getExtras().getString("error_msg"); // 错误信息
 					String extraMsg = data.getExtras().getString("extra_msg"); // 额外信息
-					// Every RESULT_OK outcome, including fail and cancel, continues to the success
-					// screen. wx_order_id must already be set by the 301 response, because putLong
-					// unboxes it.
+					// Only a successful payment continues to the success screen. wx_order_id must
+					// already be set by the 301 response, because putLong unboxes it.
 					if (result.equals("success")) {
 						Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
+						Intent i = new Intent(AppointmentKeepFitActivity.this,
+								AppointmentSuccessActivity.class);
+						Bundle bd = new Bundle();
+						bd.putLong("order_id", wx_order_id);
+						i.putExtras(bd);
+						startActivity(i);
 					} else if (result.equals("fail")) {
 						Toast.makeText(this, "支付失败", Toast.LENGTH_SHORT).show();
 					} else if (result.equals("cancel")) {
@@ -535,12 +545,6 @@ public class AppointmentKeepFitActivity extends BaseActivity implements
 					} else if (result.equals("invalid")) {
 						Toast.makeText(this, "请安装微信", Toast.LENGTH_SHORT).show();
 					}
-					Intent i = new Intent(AppointmentKeepFitActivity.this,
-							AppointmentSuccessActivity.class);
-					Bundle bd = new Bundle();
-					bd.putLong("order_id", wx_order_id);
-					i.putExtras(bd);
-					startActivity(i);
 				}
 				break;
 			case 3:
@@ -571,7 +575,7 @@ public class AppointmentKeepFitActivity extends BaseActivity implements
 				// Type 1 is a percentage of the original total, rounded to one decimal: 120 at 85
 				// gives 102.0.
 				if (couponType.equals("1")) {
-					DecimalFormat df = new DecimalFormat("#.0");
+					DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US));
 					// Always computed from total rather than total_price, so picking another
 					// coupon replaces the earlier discount instead of stacking on it.
 					String total_p = df.format(total * onsale / 100.0);

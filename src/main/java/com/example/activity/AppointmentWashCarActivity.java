@@ -29,6 +29,8 @@ import com.example.demo.view.servicetime.widget.LocationSelectorDialogBuilder;
 import com.dradera.yiyangche.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 提交预约 -- 预约洗车
@@ -386,9 +388,8 @@ public class AppointmentWashCarActivity extends BaseActivity implements View.OnC
 			
 			if(requestId == 38){
 				ServiceDetailParser sdp = (ServiceDetailParser) parser;
-				// intValue drops the fraction: a sale price of 29.9 becomes 29.0 and shows as
-				// "￥29.0". A coupon applied before this response arrives is overwritten here.
-				washtotal = sdp.getServiceDetailList().getSalePrice().intValue();
+				// A coupon applied before this response arrives is overwritten here.
+				washtotal = sdp.getServiceDetailList().getSalePrice().doubleValue();
 				washtotal_price = washtotal;
 				tv_wash_total.setText("￥"+washtotal);
 			}
@@ -416,11 +417,14 @@ public class AppointmentWashCarActivity extends BaseActivity implements View.OnC
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// A result without data is ignored completely, including a cancel that carries no extras.
+		// A result without data is ignored, including a cancel that carries no extras; the pay
+		// button is enabled again in any case.
+		if (requestCode == REQUEST_CODE_PAYMENT) {
+			btn_payment_immediately2.setOnClickListener(this);
+		}
 		if(data != null){
 			switch (requestCode) {
 			case REQUEST_CODE_PAYMENT:
-				btn_payment_immediately2.setOnClickListener(this);
 				if (resultCode == Activity.RESULT_OK) {
 					String result = data.getExtras().getString("pay_result");
 					@SuppressWarnings("unused")
@@ -428,9 +432,14 @@ public class AppointmentWashCarActivity extends BaseActivity implements View.OnC
 					@SuppressWarnings("unused")
 					String extraMsg = data.getExtras().getString("extra_msg");
 					
-					// The success page opens for any RESULT_OK, whatever the result string is.
+					// The success page opens only for a successful payment.
 					if(result.equals("success")){
 						Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
+						Intent i = new Intent(AppointmentWashCarActivity.this, AppointmentSuccessActivity.class);
+						Bundle bd = new Bundle();
+						bd.putLong("order_id", wx_order_id);
+						i.putExtras(bd);
+						startActivity(i);
 					}else if(result.equals("fail")){
 						Toast.makeText(this, "支付失败", Toast.LENGTH_SHORT).show();
 					}else if(result.equals("cancel")){
@@ -438,11 +447,6 @@ public class AppointmentWashCarActivity extends BaseActivity implements View.OnC
 					}else if(result.equals("invalid")){
 						Toast.makeText(this, "请安装微信", Toast.LENGTH_SHORT).show();
 					}
-						Intent i = new Intent(AppointmentWashCarActivity.this, AppointmentSuccessActivity.class);
-							Bundle bd = new Bundle();
-							bd.putLong("order_id", wx_order_id);
-							i.putExtras(bd);
-							startActivity(i);
 				} else if (resultCode == Activity.RESULT_CANCELED) {
 					showMsg("取消订单", "", "");
 				}
@@ -478,7 +482,7 @@ public class AppointmentWashCarActivity extends BaseActivity implements View.OnC
 				if(couponType.equals("1")){
 					//打折
 					
-					String df = new DecimalFormat("#.0").format(washtotal*onsale/100);  
+					String df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US)).format(washtotal*onsale/100);  
 					// Type "1" is a percentage of the price. For example, 30 × 85 / 100 = 25.5,
 					// formatted with one decimal as "25.5".
 					washtotal_price = Double.valueOf(df);

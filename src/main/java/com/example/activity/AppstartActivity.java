@@ -114,12 +114,12 @@ public class AppstartActivity extends BaseActivity implements
 				return;
 			}
 			if(isFirstLoc){
-				// This is cleared before the city check, so a first fix without a city means no
-				// location is ever cached.
-				isFirstLoc = false;
 				//判断当前城市
 				String s = location.getCity();
 				if(s!= null ){
+					// Cleared only once a fix with a city arrives, so a fix without one leaves the
+					// next fix still used.
+					isFirstLoc = false;
 					// A float keeps about 7 significant digits, so 116.40739 keeps roughly 1e-5
 					// degrees of precision.
 					CacheManager.setFloatValue("location_latitude", (float) location.getLatitude());

@@ -53,7 +53,7 @@ public class DoorMaintenanceAppointmentActivity extends BaseActivity implements 
 	public List<DoorAppointmentList> dal;// 小合保的数据;
 	public List<DoorAppointmentList> default_dal;// 默认的第一次加载的数据;
 	public List<DoorAppointmentList> has_dal;// 选择的件;
-	public List<fittings> f;// 保存用户选择的件信息;
+	public List<fittings> f = new ArrayList<fittings>();// 保存用户选择的件信息;
 	private Button btn_reselect;// 重选车辆;
 	private TextView tv_car_brand_detail;// 车辆品牌
 
@@ -499,9 +499,8 @@ public class DoorMaintenanceAppointmentActivity extends BaseActivity implements 
 					// position is returned in the result so that case 7 knows which row to
 					// replace.
 					b.putString("position", String.valueOf(position));
-					// The unit price must have no fractional part here, because Long.valueOf
-					// throws on text like "12.50".
-					b.putLong("Total", Long.valueOf(dal.get(position).getUnitPrice().toString()));// 额外选配的件的总价;
+					// longValue drops any fraction, so a unit price of 12.50 is passed as 12.
+					b.putLong("Total", dal.get(position).getUnitPrice().longValue());// 额外选配的件的总价;
 					b.putString("FittingsAddress", dal.get(position).getFittingsAddress());// 配件链接;
 					b.putString("activity_id", "7");
 					select_main.putExtras(b);

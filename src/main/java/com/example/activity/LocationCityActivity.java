@@ -178,9 +178,9 @@ public class LocationCityActivity extends BaseActivity {
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Swallows the Back key, so this screen closes only through finish() after a city is
-		// chosen.
-		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+		// Swallows the Back key once the city list has loaded, so this screen then closes only
+		// through finish() after a city is chosen.
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && cityList != null) {
 			return true ;
 		}
 		return super.onKeyDown(keyCode, event);

@@ -1,6 +1,7 @@
 package com.example.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,8 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import java.net.ServerSocket;
-
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,6 +23,7 @@ import com.dradera.yiyangche.wxapi.WXPayEntryActivity;
 import com.example.AppTestBase;
 import com.example.demo.entity.OrderInfoList;
 import com.example.demo.responsepaser.OrderInfoParser;
+import com.example.demo.responsepaser.OrderlistParser;
 import com.example.demo.util.CacheManager;
 import com.example.demo.util.Utils;
 
@@ -149,11 +150,17 @@ public class BookingTest extends AppTestBase {
 				.contains("\"amount\":3000"));
 		back(wash, pay);
 		assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
-		assertEquals("待付款", order(openNext(wash)).getOrderStatusInfo());
+		assertNull(shadowOf(wash).getNextStartedActivity());
+		assertEquals("待付款", ((OrderlistParser) call((dao, h) -> dao.getOrderList(h, 1L, 1L, 10L,
+				(long) CacheManager.getIntValue("user_id", 0), "0", Utils.getToken()))).getOrderStatusList().get(0)
+				.getOrderStatusInfo());
+		// left by Back, with no answer: the user can pay again
+		shadowOf(wash).receiveResult(tap(wash, R.id.btn_payment_immediately).getIntent(), Activity.RESULT_CANCELED, null);
+		assertTrue(tap(wash, R.id.btn_payment_immediately) instanceof WXPayEntryActivity);
 	}
 
 	@Test
-	public void carWashChecks() throws Exception {
+	public void carWashChecks() {
 		Activity home = home("13908880003", false);
 		Activity wash = tap(home, R.id.iv_carwash);
 		wash.findViewById(R.id.p3).performClick();
@@ -164,16 +171,7 @@ public class BookingTest extends AppTestBase {
 		pick(wash, tap(wash, R.id.rl_contanct), R.id.csv_contact_list, 0);
 		toast(wash, R.id.btn_appointement_success, "请填写服务时间");
 		// the price never came (server out of reach): no online payment of 0 yuan
-		String base = System.getProperty("yiyangche.server");
-		try (ServerSocket closed = new ServerSocket(0)) {
-			System.setProperty("yiyangche.server", "http://127.0.0.1:" + closed.getLocalPort() + "/");
-		}
-		try {
-			wash = tap(home, R.id.iv_carwash);
-		} finally {
-			System.setProperty("yiyangche.server", base);
-		}
-		toast(wash, R.id.btn_payment_immediately, "金额为0元，只能选择线下支付");
+		toast(unreachable(() -> tap(home, R.id.iv_carwash)), R.id.btn_payment_immediately, "金额为0元，只能选择线下支付");
 	}
 
 	@Test
@@ -203,9 +201,16 @@ public class BookingTest extends AppTestBase {
 	@Test
 	public void maintenanceChecks() {
 		Activity home = home("13908880005", false);
-		toast(tap(home, R.id.iv_door_appointment), R.id.btn_next, "请选择车辆");
+		Activity door = tap(home, R.id.iv_door_appointment);
+		toast(door, R.id.btn_next, "请选择车辆");
 		call((dao, h) -> dao.getuserCarSave(h, 0L, CacheManager.getIntValue("user_id", 0), 1011L, "京C00005", "1",
 				"", Utils.getToken()));
+		// a car picked while its parts are still on their way: next goes on without parts
+		Activity cars = tap(door, R.id.btn_reselect);
+		shadowOf(list(cars, R.id.lv_car_detail)).performItemClick(0);
+		shadowOf(door).receiveResult(cars.getIntent(), shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
+		door.findViewById(R.id.ll_small_maintenance).performClick();
+		assertTrue(tap(door, R.id.btn_next) instanceof AppointmentKeepFitActivity);
 		Activity keep = tap(tap(home, R.id.iv_door_appointment), R.id.btn_next);
 		keep.findViewById(R.id.p3).performClick();
 		toast(keep, R.id.btn_appointement_success, "请填写联系人");
@@ -283,7 +288,9 @@ public class BookingTest extends AppTestBase {
 		assertEquals("朝阳汽车服务中心", text(wash, R.id.iv_service_store));
 	}
 
+	/** (in a locale that writes decimals with a comma) */
 	@Test
+	@Config(qualifiers = "de")
 	public void applyOrDropACoupon() {
 		Activity wash = tap(home("13908880009", false), R.id.iv_carwash);
 		Activity coupons = tap(wash, R.id.rl_coupon);

@@ -154,6 +154,13 @@ public class CarDetailInfoActivityTest extends AppTestBase {
 		assertFalse(form.isFinishing());
 		assertEquals(0, ((UsercarlistParser) call((dao, h) -> dao.getuserCarList(h, 1L, 100L, user, Utils.getToken())))
 				.getCaruserList().size());
+
+		// brands out of reach: the screen's own loading text, and the side bar finds no letter
+		Activity brands = unreachable(() -> open(CarDetailBrandActivity.class));
+		assertEquals("加载中", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message));
+		View side = brands.findViewById(R.id.sidrbar);
+		touch(side, MotionEvent.ACTION_DOWN, 10, side.getHeight() / 2f);
+		assertEquals(-1, ((ListView) brands.findViewById(R.id.country_lvcountry)).getSelectedItemPosition());
 	}
 
 	/** Brand (by the side bar letter at index), first model, first type, and back to the form. */

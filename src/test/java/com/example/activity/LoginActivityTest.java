@@ -20,6 +20,8 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLog.LogItem;
 import org.robolectric.shadows.ShadowToast;
 
 import com.dradera.yiyangche.R;
@@ -84,6 +86,9 @@ public class LoginActivityTest extends AppTestBase {
 
 		login.findViewById(R.id.btn_login).performClick();
 		waitFor(() -> CacheManager.getBooleanValue("login_status", false));
+		for (LogItem line : ShadowLog.getLogs()) {
+			assertFalse(line.msg, line.msg.contains(server.lastCode(phone)));
+		}
 		assertEquals(phone, CacheManager.getStringValue("user_tell", ""));
 		assertTrue(CacheManager.getIntValue("user_id", 0) > 0);
 		MainActivity main = (MainActivity) openNext(login);

@@ -79,7 +79,10 @@ public class PromotionAndInfoPagesTest extends AppTestBase {
 
 	@Test
 	public void bannerAsksSignedOutUserToLogIn() {
-		MainActivity main = main(null);
+		// (on a home page made again before its first banners came)
+		MainActivity main = unreachable(() -> Robolectric.buildActivity(MainActivity.class).setup()).recreate().get();
+		while (shadowOf(main).getNextStartedActivity() != null) {
+		}
 		bannerShown(main).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent()
 				.getClassName());

@@ -74,6 +74,7 @@ public class StartUpTest extends AppTestBase {
 
 	private static void back(Activity a) {
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 
 	@Test
@@ -131,6 +132,11 @@ public class StartUpTest extends AppTestBase {
 		assertEquals(310100L, CacheManager.getLongValue("select_city_id", 0));
 		main.pause().resume();
 		assertEquals("上海", text(main.get(), R.id.tv_city));
+
+		// no list (server out of reach) and no located city: Back leaves
+		Activity alone = unreachable(() -> open(LocationCityActivity.class));
+		back(alone);
+		assertTrue(alone.isFinishing());
 	}
 
 	@Test

@@ -65,7 +65,7 @@ public class OrderStatusAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		holder.tv_order_type.setText(osl.get(position).getOrderStatusInfo());
+		holder.tv_order_type.setText(osl.get(position).getServiceTypeName());
 		holder.tv_order_no.setText(osl.get(position).getOrderNo());
 		holder.tv_order_status.setText(osl.get(position).getOrderStatusInfo());
 		// getOrderPayPrice() must not be null, because toString() is called on it.

@@ -79,6 +79,7 @@ public class HomeFragment extends BaseFragment implements
 	private ImageView tv_go_door;
 	private TextView tv;
 	GeoCoder mSearch = null; // 搜索模块，地理编码查询接口
+	private LocationClient mLocClient;
 	private LinearLayout ll_location_near;
 	private RelativeLayout rl_all_address;
 	private ImageCycleView mAdView;
@@ -90,7 +91,7 @@ public class HomeFragment extends BaseFragment implements
 		// Location updates start before the view is inflated; results only reach CacheManager
 		// through MyLocationListenner.
 		mSearch = GeoCoder.newInstance();
-		LocationClient mLocClient = new LocationClient(getActivity());
+		mLocClient = new LocationClient(getActivity());
 		MyLocationListenner myListener = new MyLocationListenner();
 		mLocClient.registerLocationListener(myListener);
 		LocationClientOption option = new LocationClientOption();
@@ -113,10 +114,10 @@ public class HomeFragment extends BaseFragment implements
 		iv_store_appointment.setOnClickListener(this);
 		
 		mAdView=(ImageCycleView)view.findViewById(R.id.slideshowView);
-		// After recreation the banners come from saved state, so no banner request or loading
-		// dialog is made. Otherwise the request goes out and the dialog stays up until
-		// onResponseSuccess dismisses it.
-		if(savedInstanceState != null){
+		// After recreation the banners come from saved state, if they had arrived, so no banner
+		// request or loading dialog is made. Otherwise the request goes out and the dialog stays
+		// up until onResponseSuccess dismisses it.
+		if(savedInstanceState != null && savedInstanceState.getSerializable("BANNER_DATA") != null){
 			bl=(ArrayList<BannerList>)savedInstanceState.getSerializable("BANNER_DATA");
 			mAdView.setImageResources(bl, mAdCycleViewListener);
 		}else{
@@ -207,6 +208,14 @@ public class HomeFragment extends BaseFragment implements
 	public void onDestroy() {
 		super.onDestroy();
 		mAdView.pushImageCycle();
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The location client and the search are made with each view, so they end with it.
+		mLocClient.stop();
+		mSearch.destroy();
 	}
 
 	/**

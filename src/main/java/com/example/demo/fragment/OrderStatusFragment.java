@@ -184,6 +184,13 @@ public class OrderStatusFragment extends BaseFragment implements XListView.IXLis
 	            intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", parser.getResultobjData().toString());
 	            getActivity().startActivityForResult(intent, REQUEST_ORDER_CODE_PAYMENT);
 			}
+		} else {
+			// A failed page stops the pull indicators, and a failed load-more asks for the same
+			// page next time.
+			if (requestId == 72) {
+				start--;
+			}
+			onLoad();
 		}
 		return super.onResponseSuccess(parser, requestId);
 	}
@@ -342,6 +349,13 @@ public class OrderStatusFragment extends BaseFragment implements XListView.IXLis
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// A refresh or load-more still waiting to be sent is dropped with the view.
+		mHandler.removeCallbacksAndMessages(null);
+	}
+
+	@Override
 	public void onRefresh() {
 		// The request runs 2000 ms after the gesture, on the thread that created mHandler in
 		// onCreateView.
@@ -351,7 +365,7 @@ public class OrderStatusFragment extends BaseFragment implements XListView.IXLis
 				// This is reset so the next load-more asks for page 2.
 				start=1L;
 				YiYangCheDao dao = new YiYangCheDao(getActivity());
-		dao.getOrderList(new CommonJsonHttpResponseHandler(OrderStatusFragment.this), 1L, 1L,pageSize,(long)CacheManager.getIntValue("user_id",1),"0",Utils.getToken());
+		dao.getOrderList(new CommonJsonHttpResponseHandler(OrderStatusFragment.this), 1L, 1L,pageSize,(long)CacheManager.getIntValue("user_id",0),"0",Utils.getToken());
 		dialog = CommonFunction.ShowProgressDialog(
 				getActivity(),
 				getResources().getString(

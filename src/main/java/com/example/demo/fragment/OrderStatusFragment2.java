@@ -187,6 +187,13 @@ public class OrderStatusFragment2 extends BaseFragment implements XListView.IXLi
             	getActivity().startActivityForResult(intent, REQUEST_ORDER_CODE_PAYMENT);
 
             }
+        } else {
+            // A failed page stops the pull indicators, and a failed load-more asks for the same
+            // page next time.
+            if (requestId == 72) {
+                start--;
+            }
+            onLoad();
         }
 
         // The base class gets every response, whether or not it was handled above.
@@ -200,6 +207,13 @@ public class OrderStatusFragment2 extends BaseFragment implements XListView.IXLi
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A refresh or load-more still waiting to be sent is dropped with the view.
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onRefresh() {
         // The request is sent 2 seconds after the pull gesture, and the dialog is shown then.
         mHandler.postDelayed(new Runnable() {
@@ -210,7 +224,7 @@ public class OrderStatusFragment2 extends BaseFragment implements XListView.IXLi
                 YiYangCheDao yc = new YiYangCheDao(getActivity());
                 yc.getOrderList(new CommonJsonHttpResponseHandler(
                         OrderStatusFragment2.this), 1L, 1L, pageSize,
-                        (long)CacheManager.getIntValue("user_id", 1), "2",
+                        (long)CacheManager.getIntValue("user_id", 0), "2",
                         Utils.getToken());
                 dialog = CommonFunction.ShowProgressDialog(getActivity(),
                         getResources().getString(R.string.loading),

@@ -219,6 +219,13 @@ public class OrderStatusFragment4 extends BaseFragment implements XListView.IXLi
                     getActivity().startActivityForResult(intent, REQUEST_ORDER_CODE_PAYMENT);
                     
                 }
+	        } else {
+	            // A failed page stops the pull indicators, and a failed load-more asks for the same
+	            // page next time.
+	            if (requestCode == 72) {
+	                start--;
+	            }
+	            onLoad();
 	        }
 
 	        return super.onResponseSuccess(response, requestCode);
@@ -401,6 +408,14 @@ public class OrderStatusFragment4 extends BaseFragment implements XListView.IXLi
 		}
 	 
 	private static int refreshCnt = 0;
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// A refresh or load-more still waiting to be sent is dropped with the view.
+		mHandler.removeCallbacksAndMessages(null);
+	}
+
 	@Override
 	public void onRefresh() {
 		// The request goes out 2 seconds after the pull, posted through mHandler to the main
@@ -410,7 +425,7 @@ public class OrderStatusFragment4 extends BaseFragment implements XListView.IXLi
 			public void run() {
 				 start =1l;
 				//获取订单历史
-				 new YiYangCheDao(getActivity()).getOrderList(new CommonJsonHttpResponseHandler(OrderStatusFragment4.this),1L,1L,pageSize,(long) CacheManager.getIntValue("user_id", 1),"4",Utils.getToken());
+				 new YiYangCheDao(getActivity()).getOrderList(new CommonJsonHttpResponseHandler(OrderStatusFragment4.this),1L,1L,pageSize,(long) CacheManager.getIntValue("user_id", 0),"4",Utils.getToken());
 				 dialog = CommonFunction
  		                .ShowProgressDialog(getActivity(), getResources().getString(R.string.loading), R.anim.frame_shunfeng);
  				        dialog.show();

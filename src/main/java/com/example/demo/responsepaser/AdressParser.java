@@ -25,9 +25,9 @@ public class AdressParser extends BasePaser {
            pl = com.alibaba.fastjson.JSONObject.parseArray(getResultArrayData().toString(),
                 ProviceList.class);
             for (int i = 0; i < pl.size(); i++) {
-            cl = pl.get(i).getCityList();
-                for (int j = 0; j < cl.size(); j++) {
-                  al=  cl.get(j).getAreaList();
+            cl.addAll(pl.get(i).getCityList());
+                for (int j = 0; j < pl.get(i).getCityList().size(); j++) {
+                  al.addAll(pl.get(i).getCityList().get(j).getAreaList());
                 }
             }
             resultSuccess = true;

@@ -140,7 +140,6 @@ public class BasePaser {
 			try {
 				resultCode = obj.getInt(RESULT_TYPE);
 				msg=obj.getString(RESULT_MSG);
-				// This is set before "result" is read, so a JSONException below leaves it true.
 				resultSuccess = resultCode == 1 ? true : false;
 				if (resultSuccess) {
 					if (!obj.isNull(RESULT_RESULT)) {
@@ -151,6 +150,7 @@ public class BasePaser {
 					}
 				}
 			} catch (JSONException e) {
+				resultSuccess = false;
 				e.printStackTrace();
 			}
 

@@ -31,15 +31,15 @@ public class UserCouponParser extends BasePaser {
 		JSONObject objs = this.getResultobjData();
 		if (this.getResultSuccess()) {
 			try {
-			// getString throws when the key is absent and jumps to the catch. If the first key is
-			// missing, the second is never read.
-			if(!objs.getString(couponNumberListKey1).equals("")&&!objs.isNull(couponNumberListKey1)){
+			// optString gives "" for an absent key, so a missing list is skipped and the other is
+			// still read.
+			if(!objs.optString(couponNumberListKey1).equals("")&&!objs.isNull(couponNumberListKey1)){
 				JSONArray ja= objs.getJSONArray(couponNumberListKey1);
 				if(ja!=null){
 				voucherList1 = com.alibaba.fastjson.JSONObject.parseArray(ja.toString(), VoucherList.class);
 				}
 				}
-			if(!objs.getString(couponNumberListKey2).equals("")&&!objs.isNull(couponNumberListKey2)){
+			if(!objs.optString(couponNumberListKey2).equals("")&&!objs.isNull(couponNumberListKey2)){
 				JSONArray ja= objs.getJSONArray(couponNumberListKey2);
 				if(ja!=null){
 				voucherList2 = com.alibaba.fastjson.JSONObject.parseArray(ja.toString(), VoucherList.class);

@@ -25,8 +25,6 @@ import com.dradera.yiyangche.R;
  */
 public class CommonFunction {
 
-	private static AnimationDrawable mAnimation;
-
 	private static EditText et_date;
 	private static EditText et_persion;
 	private static EditText edit_text;
@@ -52,9 +50,10 @@ public class CommonFunction {
 		final Dialog dialog = new Dialog(context, R.style.dialog);
 		dialog.setContentView(R.layout.dialog);
 		TextView view = (TextView) dialog.findViewById(R.id.message);
+		view.setText(Message);
 		ImageView mImageView = (ImageView) dialog.findViewById(R.id.loadingIv);
 		mImageView.setBackgroundResource(mResid);
-		mAnimation = (AnimationDrawable) mImageView.getBackground();
+		final AnimationDrawable mAnimation = (AnimationDrawable) mImageView.getBackground();
 		// Starting is posted to the view's queue so that it runs once the ImageView is attached to
 		// a window. An AnimationDrawable started before then may not animate.
 		mImageView.post(new Runnable() {
@@ -90,8 +89,7 @@ public class CommonFunction {
 	 * @return
 	 */
 	public static Dialog ShowCustomDialogAlert(Context context, View view) {
-		Dialog dialog = new AlertDialog.Builder(context).create();
-		dialog.setContentView(view);
+		Dialog dialog = new AlertDialog.Builder(context).setView(view).create();
 		return dialog;
 	}
 
@@ -231,7 +229,7 @@ public class CommonFunction {
 		System.gc();
 		final Dialog dialog = new Dialog(context, R.style.mystyle);
 		dialog.setContentView(R.layout.custom_nobutton_dialog);
-		if (content != null) {
+		if (title != null) {
 			TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
 			tv_title.setVisibility(View.VISIBLE);
 			tv_title.setText(title);

@@ -210,7 +210,7 @@ public class HttpUtils_2 {
 				// Every value is sent as its string form. A nested object or array becomes its
 				// JSON text, and JSONObject.NULL becomes "null".
 				String value = data.get(key) + "";
-				Log.d("DATA", key + ":" + value);
+				Log.d("DATA", key);
 				params.put(key, value);
 			}
 
@@ -561,11 +561,10 @@ public class HttpUtils_2 {
 	}
 
 	/**
-	 * Array counterpart of paserData. Every id except REQUEST_ID_LOGIN parses the array with a
-	 * plain BasePaser.
+	 * Array counterpart of paserData. Every id parses the array with a plain BasePaser.
 	 */
 	public static BasePaser paserAaryData(int requestId, JSONArray body) {
-		BasePaser paser = null;
+		BasePaser paser = new BasePaser();
 		switch (requestId) {
 		case REQUEST_ID_LOGIN:
 			break;

@@ -101,6 +101,12 @@ public class OrderFragmentTest extends AppTestBase {
 
 	/** Pulls the list down from its top (refresh) or taps its footer (load more), and waits for the answer. */
 	private static void pull(View page, boolean down) {
+		gesture(page, down);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+		answered();
+	}
+
+	private static void gesture(View page, boolean down) {
 		ListView list = (ListView) page.findViewById(R.id.lv_order_status);
 		if (down) {
 			list.setSelection(0);
@@ -114,8 +120,6 @@ public class OrderFragmentTest extends AppTestBase {
 			list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)
 					.findViewById(R.id.xlistview_footer_content).performClick();
 		}
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-		answered();
 	}
 
 	/** Waits until the loading dialog shown last is gone. */
@@ -169,10 +173,10 @@ public class OrderFragmentTest extends AppTestBase {
 	}
 
 	@Test
-	public void nextPageAfterComingBackFollowsPageOne() {
+	public void nextPageAfterComingBackOrAFailedPageFollowsTheShownOnes() {
 		String phone = "13990200002";
 		long uid = signIn(phone);
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < 7; i++) {
 			wash(uid, phone, "1", "");
 		}
 		MainActivity main = orders();
@@ -180,8 +184,18 @@ public class OrderFragmentTest extends AppTestBase {
 		pull(all, false);
 		controller.pause().resume();
 		waitFor(() -> rows(all).size() == 3);
+		// the account signed in on another phone: page 2 fails, and is asked for again after signing in
+		call((dao, h) -> dao.sendVerificationCode(h, phone, Utils.getToken()));
+		call((dao, h) -> dao.Login(h, phone, server.lastCode(phone), "1", "device", "another phone"));
 		pull(all, false);
-		assertEquals(5, shown(all).size());
+		assertEquals("您的帐号在其他手机登录", ShadowToast.getTextOfLatestToast());
+		signIn(phone);
+		pull(all, false);
+		assertEquals(6, shown(all).size());
+		// a pull the user leaves within its two seconds goes with the screen
+		gesture(all, true);
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
 	}
 
 	@Test

@@ -1,5 +1,5 @@
 // Stand-in for the Baidu map SDK (not available here): the geocoding search. The app only
-// creates one and never starts a search, so creating it is all the stand-in does.
+// creates one and destroys it, and never starts a search, so the stand-in holds nothing.
 package com.baidu.mapapi.search.geocode;
 
 public class GeoCoder {
@@ -9,5 +9,8 @@ public class GeoCoder {
 
 	public static GeoCoder newInstance() {
 		return new GeoCoder();
+	}
+
+	public void destroy() {
 	}
 }

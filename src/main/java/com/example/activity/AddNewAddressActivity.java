@@ -23,6 +23,7 @@ import com.example.demo.responsepaser.CommonJsonHttpResponseHandler;
 import com.example.demo.responsepaser.YiYangCheDao;
 import com.example.demo.util.CacheManager;
 import com.example.demo.util.CommonFunction;
+import com.example.demo.util.HttpUtils_2;
 import com.example.demo.util.Utils;
 import com.dradera.yiyangche.R;
 
@@ -236,13 +237,13 @@ public class AddNewAddressActivity extends BaseActivity {
 			dialog.dismiss();
 		}
 		if (parser.getResultSuccess()) {
-			if (requestId == 20) {
+			if (requestId == HttpUtils_2.REQUEST_ADDRESS) {
 				pl = ((AdressParser) parser).getProviceList();
 				if (showAfterLoad) {
 					showAfterLoad = false;
 					showSelect();
 				}
-			} else if (requestId == 21) {
+			} else if (requestId == HttpUtils_2.REQUEST_USERADDRESSSAVE) {
 				finish();
 			}
 		} else {

@@ -18,6 +18,7 @@ import com.example.demo.responsepaser.NewOrderParser;
 import com.example.demo.responsepaser.YiYangCheDao;
 import com.example.demo.util.CacheManager;
 import com.example.demo.util.CommonFunction;
+import com.example.demo.util.HttpUtils_2;
 import com.example.demo.util.Utils;
 import com.example.demo.view.payradio.PayRadioGroup;
 import com.example.demo.view.payradio.PayRadioPurified;
@@ -604,13 +605,13 @@ public class AppointmentKeepFitActivity extends BaseActivity implements
 		}
 		if (parser.getResultSuccess()) {
 			// The service time list is cached as raw JSON text under "servicetime".
-			if (requestID == 6) {
+			if (requestID == HttpUtils_2.REQUEST_SERVICETIME) {
 				CacheManager.setStringValue("servicetime", parser
 						.getResultobjData().toString());
 			}
 			// Order created for pay now: keep its id for the success screen, then request payment
 			// on the selected channel behind a new progress dialog.
-			if (requestID == 301) {
+			if (requestID == HttpUtils_2.REQUEST_NEWORDER1) {
 				NewOrderParser nop = (NewOrderParser) parser;
 				wx_order_id = nop.getNeworderList().getId();
 				new YiYangCheDao(this).getPayment(
@@ -624,7 +625,7 @@ public class AppointmentKeepFitActivity extends BaseActivity implements
 			}
 			// Order created for offline payment: go straight to the success screen with the new
 			// order id.
-			if (requestID == 302) {
+			if (requestID == HttpUtils_2.REQUEST_NEWORDER2) {
 				NewOrderParser nop = (NewOrderParser) parser;
 				Intent successIntent = new Intent(
 						AppointmentKeepFitActivity.this,
@@ -637,7 +638,7 @@ public class AppointmentKeepFitActivity extends BaseActivity implements
 			}
 			// The payment data is passed as a string extra to the wxapi.WXPayEntryActivity of this
 			// package, and its outcome returns under REQUEST_CODE_PAYMENT.
-			if (requestID == 12) {
+			if (requestID == HttpUtils_2.REQUEST_PAYMENT) {
 				Intent intent = new Intent();
 				String packageName = getPackageName();
 				ComponentName componentName = new ComponentName(packageName,

@@ -22,6 +22,7 @@ import com.example.demo.responsepaser.WashOrderParser;
 import com.example.demo.responsepaser.YiYangCheDao;
 import com.example.demo.util.CacheManager;
 import com.example.demo.util.CommonFunction;
+import com.example.demo.util.HttpUtils_2;
 import com.example.demo.util.Utils;
 import com.example.demo.view.payradio.PayRadioGroup;
 import com.example.demo.view.payradio.PayRadioPurified;
@@ -327,7 +328,7 @@ public class AppointmentWashCarActivity extends BaseActivity implements View.OnC
 		}
 		if(parser.getResultSuccess()){
 			
-			if(requestId == 28){
+			if(requestId == HttpUtils_2.REQUEST_CARDEFAULTBYUSER){
 				CarDefaultParser cdp = (CarDefaultParser) parser;
 				if(cdp.getCarDefaultList().size()>0){
 					// The phone number goes into iv_wash_contact and the contact name into
@@ -340,7 +341,7 @@ public class AppointmentWashCarActivity extends BaseActivity implements View.OnC
 			}
 			
 			
-			if (requestId == 12) {
+			if (requestId == HttpUtils_2.REQUEST_PAYMENT) {
 				
 				  Intent intent = new Intent();       
 			      String packageName = getPackageName();       
@@ -353,13 +354,13 @@ public class AppointmentWashCarActivity extends BaseActivity implements View.OnC
 			      startActivityForResult(intent, REQUEST_CODE_PAYMENT); 
 			}
 			
-			if(requestId == 6){
+			if(requestId == HttpUtils_2.REQUEST_SERVICETIME){
 				CacheManager.setStringValue("servicetime", parser.getResultobjData().toString());
 			}
 			
 			
 			//在线支付
-			if(requestId == 261){
+			if(requestId == HttpUtils_2.REQUEST_NEWWASHORDER1){
 				WashOrderParser wop = (WashOrderParser) parser;
 				// The order id is kept so the success page can show it once payment returns.
 				wx_order_id = wop.getWashOrderList().getId();
@@ -376,7 +377,7 @@ public class AppointmentWashCarActivity extends BaseActivity implements View.OnC
 			}
 			
 			//线下支付
-			if(requestId==262){
+			if(requestId==HttpUtils_2.REQUEST_NEWWASHORDER2){
 				WashOrderParser wop = (WashOrderParser) parser;
 				
 				Intent as = new Intent(AppointmentWashCarActivity.this, AppointmentSuccessActivity.class);
@@ -386,7 +387,7 @@ public class AppointmentWashCarActivity extends BaseActivity implements View.OnC
 				startActivity(as);
 			}
 			
-			if(requestId == 38){
+			if(requestId == HttpUtils_2.REQUEST_SERVICEDETAIL){
 				ServiceDetailParser sdp = (ServiceDetailParser) parser;
 				// A coupon applied before this response arrives is overwritten here.
 				washtotal = sdp.getServiceDetailList().getSalePrice().doubleValue();

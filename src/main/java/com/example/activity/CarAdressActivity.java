@@ -25,6 +25,7 @@ import com.example.demo.responsepaser.UserAddressListParser;
 import com.example.demo.responsepaser.YiYangCheDao;
 import com.example.demo.util.CacheManager;
 import com.example.demo.util.CommonFunction;
+import com.example.demo.util.HttpUtils_2;
 import com.example.demo.util.Utils;
 import com.example.demo.view.slideview.CustomSwipeListView;
 import com.example.demo.view.slideview.SwipeItemView;
@@ -192,7 +193,7 @@ public class CarAdressActivity extends BaseActivity {
 			dialog.dismiss();
 		}
 		if (parser.getResultSuccess()) {
-			if (requestId == 22) {
+			if (requestId == HttpUtils_2.REQUEST_USERADDRESSLIST) {
 				// An empty array shows the empty image and keeps the previous addressList and
 				// adapter.
 				if (parser.getResultArrayData().length() > 0) {
@@ -208,7 +209,7 @@ public class CarAdressActivity extends BaseActivity {
 					iv_isempty.setVisibility(View.VISIBLE);
 					ll_noempty.setVisibility(View.GONE);
 				}
-			} else if(requestId == 23){
+			} else if(requestId == HttpUtils_2.REQUEST_USERADDRESSDELETE){
 				// For request 23 the list is not reloaded. Only the empty and non-empty views are
 				// switched, based on the list already held.
 				if (addressList.size() > 0) {
@@ -280,7 +281,7 @@ public class CarAdressActivity extends BaseActivity {
 						mLastSlideViewWithStatusOn.shrink();
 					}
 
-					if (status == 2) {
+					if (status == SwipeItemView.SLIDE_STATUS_ON) {
 						mLastSlideViewWithStatusOn = (SwipeItemView) view;
 					}
 				}

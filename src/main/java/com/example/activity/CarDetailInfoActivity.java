@@ -23,6 +23,7 @@ import com.example.demo.responsepaser.UsercarlistParser;
 import com.example.demo.responsepaser.YiYangCheDao;
 import com.example.demo.util.CacheManager;
 import com.example.demo.util.CommonFunction;
+import com.example.demo.util.HttpUtils_2;
 import com.example.demo.util.Utils;
 import com.example.demo.view.slideview.CustomSwipeListView;
 import com.example.demo.view.slideview.SwipeItemView;
@@ -158,7 +159,7 @@ public class CarDetailInfoActivity extends BaseActivity implements
 		}
 		if (parser.getResultSuccess()) {
 			// car list loaded
-			if (requestId == 15) {
+			if (requestId == HttpUtils_2.REQUEST_USERCARLIST) {
 				// The raw array length is tested, and cdl and the adapter are replaced only when
 				// it is non-empty. An empty result just hides the list and keeps the old cdl.
 				if (parser.getResultArrayData().length() > 0) {
@@ -173,7 +174,7 @@ public class CarDetailInfoActivity extends BaseActivity implements
 				}
 
 			// car deleted
-			} else if (requestId == 25) {
+			} else if (requestId == HttpUtils_2.REQUEST_USERCARDELETE) {
 				// cdl was already shortened when the delete was sent, so its size here is the
 				// count after removal.
 				if (cdl.size() > 0) {
@@ -238,7 +239,7 @@ public class CarDetailInfoActivity extends BaseActivity implements
 						mLastSlideViewWithStatusOn.shrink();
 					}
 
-					if (status == 2) {
+					if (status == SwipeItemView.SLIDE_STATUS_ON) {
 						mLastSlideViewWithStatusOn = (SwipeItemView) view;
 					}
 				}

@@ -24,6 +24,7 @@ import com.example.demo.responsepaser.UsercontactlistParser;
 import com.example.demo.responsepaser.YiYangCheDao;
 import com.example.demo.util.CacheManager;
 import com.example.demo.util.CommonFunction;
+import com.example.demo.util.HttpUtils_2;
 import com.example.demo.util.Utils;
 import com.example.demo.view.slideview.CustomSwipeListView;
 import com.example.demo.view.slideview.SwipeItemView;
@@ -141,7 +142,7 @@ public class ContactManActivity extends BaseActivity {
 		if (isResultSuccess) {
 			// Request 17's parser is a contact-list parser. An empty array shows the empty-state
 			// image instead of the list, and cml is left as it was.
-			if (requestId == 17) {
+			if (requestId == HttpUtils_2.REQUEST_USERCONTACTLIST) {
 				if (parser.getResultArrayData().length()>0) {
 					UsercontactlistParser up = (UsercontactlistParser) parser;
 					cml = up.getUsercontatctList();
@@ -155,7 +156,7 @@ public class ContactManActivity extends BaseActivity {
 					ll_noempty.setVisibility(View.GONE);
 				}
 				
-			} else if (requestId == 18) {
+			} else if (requestId == HttpUtils_2.REQUEST_USERCONTACTDELETE) {
 				// This only re-checks the empty state against the local list. That list is the
 				// same object the adapter holds, so rows removed in the adapter are already gone
 				// from it.
@@ -235,7 +236,7 @@ public class ContactManActivity extends BaseActivity {
 						mLastSlideViewWithStatusOn.shrink();
 					}
 
-					if (status == 2) {
+					if (status == SwipeItemView.SLIDE_STATUS_ON) {
 						mLastSlideViewWithStatusOn = (SwipeItemView) view;
 					}
 				}

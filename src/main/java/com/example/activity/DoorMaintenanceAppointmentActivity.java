@@ -25,6 +25,7 @@ import com.example.demo.responsepaser.CommonJsonHttpResponseHandler;
 import com.example.demo.responsepaser.YiYangCheDao;
 import com.example.demo.util.CacheManager;
 import com.example.demo.util.CommonFunction;
+import com.example.demo.util.HttpUtils_2;
 import com.example.demo.util.Utils;
 import com.example.demo.view.RemoteImageHelper;
 import com.dradera.yiyangche.R;
@@ -163,7 +164,7 @@ public class DoorMaintenanceAppointmentActivity extends BaseActivity implements 
 		if (parser.getResultSuccess()) {
 			// Request 28 returns the user's default cars, and its handler then issues request 27
 			// for the parts list. The parts always load after the car has been resolved.
-			if (requestId == 28) {
+			if (requestId == HttpUtils_2.REQUEST_CARDEFAULTBYUSER) {
 				// 获取车辆列表
 				CarDefaultParser cdp = (CarDefaultParser) parser;
 				// Only the first car is used. With an empty list no parts request is made, and the
@@ -194,7 +195,7 @@ public class DoorMaintenanceAppointmentActivity extends BaseActivity implements 
 					dialog.show();
 
 				}
-			} else if (requestId == 27) {
+			} else if (requestId == HttpUtils_2.REQUEST_CARDEFAULTFITTING) {
 				// 获取配件信息;
 				CarFittingParser cfp = (CarFittingParser) parser;
 				default_dal = new ArrayList<DoorAppointmentList>(cfp.getDoorAppointmentList());

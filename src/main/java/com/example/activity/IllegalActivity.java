@@ -4,6 +4,7 @@ import com.example.demo.responsepaser.BasePaser;
 import com.example.demo.responsepaser.CommonJsonHttpResponseHandler;
 import com.example.demo.responsepaser.YiYangCheDao;
 import com.example.demo.util.CommonFunction;
+import com.example.demo.util.HttpUtils_2;
 import com.example.demo.util.Utils;
 import com.dradera.yiyangche.R;
 
@@ -48,7 +49,7 @@ public class IllegalActivity extends PromotionActivity {
 			dialog.dismiss();
 		}
 		// 36 违章查询地址，37 服务详情H5
-		if (requestId == 36 || requestId == 37) {
+		if (requestId == HttpUtils_2.REQUEST_ILLEGALURL || requestId == HttpUtils_2.REQUEST_HELP5) {
 			if (parser.getResultSuccess() && parser.getDateString() != null) {
 				promote_url = parser.getDateString();
 				load();

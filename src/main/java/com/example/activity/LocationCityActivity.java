@@ -23,6 +23,7 @@ import com.example.demo.responsepaser.OpencityParser;
 import com.example.demo.responsepaser.YiYangCheDao;
 import com.example.demo.util.CacheManager;
 import com.example.demo.util.CommonFunction;
+import com.example.demo.util.HttpUtils_2;
 import com.example.demo.util.Utils;
 import com.dradera.yiyangche.R;
 
@@ -99,7 +100,7 @@ public class LocationCityActivity extends BaseActivity {
 
 		if (baseParser.getResultSuccess()) {
 			// open city list
-			if (requstCode == 3) {
+			if (requstCode == HttpUtils_2.REQUEST_OPENCITY) {
 				OpencityParser op = (OpencityParser) baseParser;
 				cityList = op.getOpencity();
 				LocationCityAdapter lca = new LocationCityAdapter() ;
@@ -118,7 +119,7 @@ public class LocationCityActivity extends BaseActivity {
 				});	
 			}			
 			// located city service check
-			if (requstCode == 4) {
+			if (requstCode == HttpUtils_2.REQUEST_CITYSERVICE) {
 				LocationCityParser lcp =(LocationCityParser) baseParser;
 				// Takes the id from the first returned entry. The stored name is the locally
 				// cached one, not a name from the reply.

@@ -28,6 +28,7 @@ import com.example.demo.responsepaser.YiYangCheDao;
 import com.example.demo.util.CacheManager;
 import com.example.demo.util.CommonFunction;
 import com.example.demo.util.DataSaver;
+import com.example.demo.util.HttpUtils_2;
 import com.example.demo.util.Utils;
 import com.tencent.android.tpush.XGPushConfig;
 import com.tencent.android.tpush.XGPushManager;
@@ -240,7 +241,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	public boolean onResponseSuccess(BasePaser baseParser, int requstCode) {
 		if (baseParser.getResultSuccess()) {
 			// login
-			if (requstCode == 1) {
+			if (requstCode == HttpUtils_2.REQUEST_ID_LOGIN) {
 				CacheManager.setBooleanValue("login_status", true);
 				LoginParser lp = (LoginParser) baseParser ;
 				c_id = lp.getCustomer().getId() ;
@@ -252,7 +253,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                 startActivity(home);
 			}
 			// A code-11 reply shows the server message even when it succeeds.
-			if (requstCode == 11) {
+			if (requstCode == HttpUtils_2.REQUEST_SENDVERIFICATIONCODE) {
 				Toast.makeText(LoginActivity.this, baseParser.getMsg(), Toast.LENGTH_SHORT).show();
 			}
 		} else {

@@ -26,6 +26,7 @@ import com.example.demo.fragment.HomeFragment;
 import com.example.demo.fragment.MyAccountFragment;
 import com.example.demo.fragment.MyFragment;
 import com.example.demo.fragment.OrderFragment;
+import com.example.demo.fragment.OrderStatusFragment;
 import com.example.demo.responsepaser.BannerParser;
 import com.example.demo.responsepaser.BasePaser;
 import com.example.demo.responsepaser.CommonJsonHttpResponseHandler;
@@ -33,6 +34,8 @@ import com.example.demo.responsepaser.VersionParser;
 import com.example.demo.responsepaser.YiYangCheDao;
 import com.example.demo.util.CacheManager;
 import com.example.demo.util.CommonFunction;
+import com.example.demo.util.Constant;
+import com.example.demo.util.HttpUtils_2;
 import com.example.demo.util.Utils;
 import com.example.demo.view.CustomViewPager;
 import com.dradera.yiyangche.R;
@@ -154,7 +157,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		// the home page at index 3.
 		if (getIntent().getStringExtra("order_detail") != null) {
 			if (getIntent().getStringExtra("order_detail").equals("1")) {
-				mainPager.setCurrentItem(0);
+				mainPager.setCurrentItem(Constant.SETTING_PAGER);
 				setTitleStatus(R.id.tv_city, 0, 0, true, false);
 				setTitleStatus(R.id.tv_titleName, R.string.main_setting, 0,
 						false, true);
@@ -166,7 +169,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				rb_setting.setChecked(true);
 			}
 		} else {
-			mainPager.setCurrentItem(3);
+			mainPager.setCurrentItem(Constant.HOME_PAGER);
 		}
 
 		// With four pages a limit of 3 keeps every other page alive, so switching tabs never
@@ -178,7 +181,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				switch (checkedId) {
 				case R.id.rb_home:
-					mainPager.setCurrentItem(3, false);
+					mainPager.setCurrentItem(Constant.HOME_PAGER, false);
 					setTitleStatus(R.id.tv_city, 0, 0, true, true);
 					setTitleStatus(R.id.tv_titleName, R.string.main_home, 0,
 							false, true);
@@ -190,7 +193,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 					boolean login_status = CacheManager.getBooleanValue(
 							"login_status", false);
 					if (login_status) {
-						mainPager.setCurrentItem(0, false);
+						mainPager.setCurrentItem(Constant.SETTING_PAGER, false);
 						setTitleStatus(R.id.tv_city, 0, 0, true, false);
 						setTitleStatus(R.id.tv_titleName, R.string.main_setting,
 								0, false, true);
@@ -213,7 +216,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 					boolean login_status2 = CacheManager.getBooleanValue(
 							"login_status", false);
 					if (login_status2) {
-						mainPager.setCurrentItem(2, false);
+						mainPager.setCurrentItem(Constant.HEREABOUT_PAGER, false);
 						setTitleStatus(R.id.tv_city, 0, 0, true, false);
 						setTitleStatus(R.id.tv_titleName,
 								R.string.main_my_information, 0, false, true);
@@ -335,7 +338,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		// extra.
 		if (data != null) {
 			switch (requestCode) {
-			case 10:
+			case OrderStatusFragment.REQUEST_ORDER_CODE_PAYMENT:
 				if (resultCode == RESULT_OK) {
 					String result = data.getExtras().getString("pay_result");
 					@SuppressWarnings("unused")
@@ -411,7 +414,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		if (parser.getResultSuccess()) {
 			// Request 42 is handled as the version check because its parser is cast to
 			// VersionParser.
-			if (requestId == 42) {
+			if (requestId == HttpUtils_2.REQUEST_VERSION) {
 				VersionParser vp = (VersionParser) parser;
 				Double my_version = Double.valueOf(Utils
 						.getVersionCode(MainActivity.this));
@@ -439,7 +442,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			}
 			// After logout the cached login state is cleared and MainActivity is started again, so
 			// tabs and the city label show the logged-out state.
-			if (requestId == 31) {
+			if (requestId == HttpUtils_2.REQUEST_LOHINOUT) {
 				// 退出登陆
 				Toast.makeText(this, parser.getMsg(), Toast.LENGTH_SHORT)
 						.show();
@@ -452,7 +455,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			}
 		} else {
 			// A failed result for request 4 sends the user to city selection.
-			if (requestId == 4) {
+			if (requestId == HttpUtils_2.REQUEST_CITYSERVICE) {
 				// 进入城市选择页面
 				Intent i = new Intent(MainActivity.this,
 						LocationCityActivity.class);

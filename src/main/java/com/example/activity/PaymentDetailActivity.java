@@ -24,6 +24,7 @@ import com.example.demo.responsepaser.OrderInfoParser;
 import com.example.demo.responsepaser.YiYangCheDao;
 import com.example.demo.util.CacheManager;
 import com.example.demo.util.CommonFunction;
+import com.example.demo.util.HttpUtils_2;
 import com.example.demo.util.Utils;
 import com.dradera.yiyangche.R;
 
@@ -227,11 +228,11 @@ public class PaymentDetailActivity extends BaseActivity implements
 		if (parser.getResultSuccess()) {
 			// requestId 34 starts a fresh copy of this screen and finishes the current one, so the
 			// new instance goes through onResume again.
-			if (requestId == 34) {
+			if (requestId == HttpUtils_2.REQUEST_CANCELORDER) {
 				Intent i = new Intent(this, PaymentDetailActivity.class);
 				startActivity(i);
 				this.finish();
-			} else if (requestId == 8) {
+			} else if (requestId == HttpUtils_2.REQUEST_ORDERINFO) {
 				// requestId 8 is cast to OrderInfoParser, and the whole screen is filled from it.
 				OrderInfoParser of = (OrderInfoParser) parser;
 				ofl = of.getOrderInfoList();
@@ -359,7 +360,7 @@ public class PaymentDetailActivity extends BaseActivity implements
 						 btn_see_recorde.setVisibility(View.GONE);
 					 }
 				 }
-			} else if (requestId == 12) {
+			} else if (requestId == HttpUtils_2.REQUEST_PAYMENT) {
 				// The server's result data goes as a string to the activity at
 				// <package>.wxapi.WXPayEntryActivity, so that class must exist in this app's
 				// package. Its answer comes back through onActivityResult with request code 11.
@@ -386,10 +387,10 @@ public class PaymentDetailActivity extends BaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 支付页面返回处理
 		if (data != null) {
-			// Only request code 11 is handled, the value of REQUEST_ORDER_DETAILCODE_PAYMENT. A
-			// null data intent is ignored whatever the result code.
+			// Only REQUEST_ORDER_DETAILCODE_PAYMENT is handled. A null data intent is ignored
+			// whatever the result code.
 			switch (requestCode) {
-			case 11:
+			case REQUEST_ORDER_DETAILCODE_PAYMENT:
 				if (resultCode == Activity.RESULT_OK) {
 					// pay_result: success、fail、cancel、invalid
 					String result = data.getExtras().getString("pay_result");

@@ -16,6 +16,7 @@ import com.example.demo.responsepaser.FindOrderDetectionsParser;
 import com.example.demo.responsepaser.YiYangCheDao;
 import com.example.demo.util.CacheManager;
 import com.example.demo.util.CommonFunction;
+import com.example.demo.util.HttpUtils_2;
 import com.example.demo.util.Utils;
 import com.dradera.yiyangche.R;
 
@@ -60,7 +61,7 @@ public class TestingRecordsActivity extends BaseActivity {
 			dialog.dismiss();
 		}
 		if (parser.getResultSuccess()) {
-			if (requestId == 35) {
+			if (requestId == HttpUtils_2.REQUEST_FINDORDERDETECTIONS) {
 				trl = ((FindOrderDetectionsParser) parser).getTestingRecordList();
 				if (trl.size() > 0) {
 					lv_testing_record.setAdapter(new SetTestingRecordAdapter(this, trl));

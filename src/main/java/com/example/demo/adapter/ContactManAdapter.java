@@ -69,7 +69,7 @@ public class ContactManAdapter extends BaseAdapter {
 				}
 
 				// 2: 滑动展开状态
-				if (status == 2) {
+				if (status == SwipeItemView.SLIDE_STATUS_ON) {
 					// Other statuses leave the remembered row unchanged, so it is shrunk only when
 					// a different row opens.
 					mLastSlideViewWithStatusOn = (SwipeItemView) view;

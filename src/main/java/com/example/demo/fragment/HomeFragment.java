@@ -33,6 +33,7 @@ import com.example.demo.responsepaser.IsSignParser;
 import com.example.demo.responsepaser.YiYangCheDao;
 import com.example.demo.util.CacheManager;
 import com.example.demo.util.CommonFunction;
+import com.example.demo.util.HttpUtils_2;
 import com.example.demo.util.Utils;
 import com.example.demo.view.cycleview.ImageCycleView;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -263,7 +264,7 @@ public class HomeFragment extends BaseFragment implements
 		if(parser.getResultSuccess()){
 			// Each request id is checked on its own; an id not listed here only reaches the base
 			// class.
-			if(requestId == 32){//签到返回的参数
+			if(requestId == HttpUtils_2.REQUEST_USERSIGIN){//签到返回的参数
 				iv_sign.setImageDrawable(getResources().getDrawable(R.drawable.e_signed));
 				// The dialog field now holds the sign popup in place of the loading dialog.
 				dialog =CommonFunction.ShowSignDialog(getActivity(), "", R.drawable.sign);
@@ -281,12 +282,12 @@ public class HomeFragment extends BaseFragment implements
 				});
 				t.start();	
 			}
-			if(requestId == 2){//获得首页的轮播图返回的参数
+			if(requestId == HttpUtils_2.REQUEST_BANNER){//获得首页的轮播图返回的参数
 				 BannerParser bp = (BannerParser)parser;
 				 bl= bp.getBanner();
 				 mAdView.setImageResources(bl, mAdCycleViewListener);
 			}
-			if(requestId == 41){//判断用户是否已经签到
+			if(requestId == HttpUtils_2.REQUEST_ISSIGN){//判断用户是否已经签到
 				IsSignParser isp = (IsSignParser)parser;
 				 // Only 1 and 0 change the icon; any other value leaves it as it was.
 				 if(isp.getIssignList().getIsSign() == 1){

@@ -25,6 +25,7 @@ import com.example.demo.responsepaser.OrderlistParser;
 import com.example.demo.responsepaser.YiYangCheDao;
 import com.example.demo.util.CacheManager;
 import com.example.demo.util.CommonFunction;
+import com.example.demo.util.HttpUtils_2;
 import com.example.demo.util.Utils;
 import com.example.demo.view.XListView;
 import com.dradera.yiyangche.R;
@@ -122,7 +123,7 @@ public class OrderStatusFragment extends BaseFragment implements XListView.IXLis
 			dialog.dismiss();
 		}
 		if (parser.getResultSuccess()) {
-			if (requestId == 71) {
+			if (requestId == HttpUtils_2.REQUEST_ORDERLIST1) {
 
 				if (parser.getResultArrayData().length() > 0) {
 					mListView.invalidateViews();
@@ -153,7 +154,7 @@ public class OrderStatusFragment extends BaseFragment implements XListView.IXLis
 					// always stops.
 					onLoad();
 				
-			}else if(requestId==72){
+			}else if(requestId==HttpUtils_2.REQUEST_ORDERLIST2){
 				OrderlistParser op = ((OrderlistParser) parser);
 				items = op.getOrderStatusList();
 				// The adapter was built on the page-one list. setRefresh below switches it to
@@ -173,7 +174,7 @@ public class OrderStatusFragment extends BaseFragment implements XListView.IXLis
 				// The adapter must already exist, which needs an earlier non-empty 71 response.
 				adapter.setRefresh(all_items);
 				onLoad();
-			}else if (requestId==12){
+			}else if (requestId==HttpUtils_2.REQUEST_PAYMENT){
 				// The charge JSON is handed to WXPayEntryActivity, resolved from this app's
 				// package name. The call goes through the host activity, so that activity's
 				// onActivityResult receives REQUEST_ORDER_CODE_PAYMENT (10).
@@ -187,7 +188,7 @@ public class OrderStatusFragment extends BaseFragment implements XListView.IXLis
 		} else {
 			// A failed page stops the pull indicators, and a failed load-more asks for the same
 			// page next time.
-			if (requestId == 72) {
+			if (requestId == HttpUtils_2.REQUEST_ORDERLIST2) {
 				start--;
 			}
 			onLoad();

@@ -25,6 +25,7 @@ import com.example.demo.responsepaser.OrderlistParser;
 import com.example.demo.responsepaser.YiYangCheDao;
 import com.example.demo.util.CacheManager;
 import com.example.demo.util.CommonFunction;
+import com.example.demo.util.HttpUtils_2;
 import com.example.demo.util.Utils;
 import com.example.demo.view.XListView;
 import com.dradera.yiyangche.R;
@@ -124,7 +125,7 @@ public class OrderStatusFragment1 extends BaseFragment implements XListView.IXLi
 			dialog.dismiss();
 		}
 		if (parser.getResultSuccess()) {
-			if (requestId == 71) {
+			if (requestId == HttpUtils_2.REQUEST_ORDERLIST1) {
 
 				if (parser.getResultArrayData().length() > 0) {
 					mListView.invalidateViews();
@@ -151,7 +152,7 @@ public class OrderStatusFragment1 extends BaseFragment implements XListView.IXLi
 					// This runs for both the empty and the non-empty result, so the pull header
 					// always stops.
 					onLoad();
-			}else if(requestId==72){
+			}else if(requestId==HttpUtils_2.REQUEST_ORDERLIST2){
 				OrderlistParser op = ((OrderlistParser) parser);
 				items = op.getOrderStatusList();
 				if (items.size() < pageSize)
@@ -171,7 +172,7 @@ public class OrderStatusFragment1 extends BaseFragment implements XListView.IXLi
 				// The adapter must already exist, which needs an earlier non-empty 71 response.
 				adapter.setRefresh(all_items);
 				onLoad();
-			}else if (requestId==12){
+			}else if (requestId==HttpUtils_2.REQUEST_PAYMENT){
 				// The charge JSON is handed to WXPayEntryActivity, resolved from this app's
 				// package name. The call goes through the host activity, so that activity's
 				// onActivityResult receives REQUEST_ORDER_CODE_PAYMENT (10).
@@ -185,7 +186,7 @@ public class OrderStatusFragment1 extends BaseFragment implements XListView.IXLi
 		} else {
 			// A failed page stops the pull indicators, and a failed load-more asks for the same
 			// page next time.
-			if (requestId == 72) {
+			if (requestId == HttpUtils_2.REQUEST_ORDERLIST2) {
 				start--;
 			}
 			onLoad();

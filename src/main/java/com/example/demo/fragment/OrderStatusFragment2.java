@@ -25,6 +25,7 @@ import com.example.demo.responsepaser.OrderlistParser;
 import com.example.demo.responsepaser.YiYangCheDao;
 import com.example.demo.util.CacheManager;
 import com.example.demo.util.CommonFunction;
+import com.example.demo.util.HttpUtils_2;
 import com.example.demo.util.Utils;
 import com.example.demo.view.XListView;
 import com.dradera.yiyangche.R;
@@ -123,7 +124,7 @@ public class OrderStatusFragment2 extends BaseFragment implements XListView.IXLi
         }
         if (parser.getResultSuccess()) {
             // 71: first page of orders, 72: next page, 12: payment charge
-            if (requestId == 71) {
+            if (requestId == HttpUtils_2.REQUEST_ORDERLIST1) {
                 if (parser.getResultArrayData().length() > 0) {
                 	mListView.invalidateViews();
                     OrderlistParser op = (OrderlistParser) parser;
@@ -151,7 +152,7 @@ public class OrderStatusFragment2 extends BaseFragment implements XListView.IXLi
                     mListView.setVisibility(View.GONE);
                 }
                 onLoad();
-            } else if (requestId == 72) {
+            } else if (requestId == HttpUtils_2.REQUEST_ORDERLIST2) {
                 OrderlistParser op = (OrderlistParser) parser;
                 items = op.getOrderStatusList();
                 if (items.size() < pageSize) {
@@ -173,7 +174,7 @@ public class OrderStatusFragment2 extends BaseFragment implements XListView.IXLi
                 // Requires an adapter made by an earlier non-empty first page.
                 adapter.setRefresh(all_items);
                 onLoad();
-            } else if (requestId == 12) {
+            } else if (requestId == HttpUtils_2.REQUEST_PAYMENT) {
 
             	Intent intent = new Intent();
             	String packageName = getActivity().getPackageName();
@@ -190,7 +191,7 @@ public class OrderStatusFragment2 extends BaseFragment implements XListView.IXLi
         } else {
             // A failed page stops the pull indicators, and a failed load-more asks for the same
             // page next time.
-            if (requestId == 72) {
+            if (requestId == HttpUtils_2.REQUEST_ORDERLIST2) {
                 start--;
             }
             onLoad();

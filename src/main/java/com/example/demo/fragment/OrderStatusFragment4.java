@@ -25,6 +25,7 @@ import com.example.demo.responsepaser.OrderlistParser;
 import com.example.demo.responsepaser.YiYangCheDao;
 import com.example.demo.util.CacheManager;
 import com.example.demo.util.CommonFunction;
+import com.example.demo.util.HttpUtils_2;
 import com.example.demo.util.Utils;
 import com.example.demo.view.XListView;
 import com.dradera.yiyangche.R;
@@ -140,7 +141,7 @@ public class OrderStatusFragment4 extends BaseFragment implements XListView.IXLi
 	        if (response.getResultSuccess()) {
 	            // 71 replaces the list with a first page, 72 appends a later page, and 12 carries
 	            // a payment charge.
-	            if (requestCode == 71) {
+	            if (requestCode == HttpUtils_2.REQUEST_ORDERLIST1) {
 	            	if (response.getResultArrayData().length()>0) {
 	            		mListView.invalidateViews();
 	            		 OrderlistParser op = (OrderlistParser) response;
@@ -173,7 +174,7 @@ public class OrderStatusFragment4 extends BaseFragment implements XListView.IXLi
                     // Called on both paths so the pull header stops spinning.
                     onLoad();
 	            }
-                else if (requestCode == 72) {
+                else if (requestCode == HttpUtils_2.REQUEST_ORDERLIST2) {
 						
 						OrderlistParser op = (OrderlistParser) response;
 	                    // A page shorter than pageSize ends paging. With pageSize 3, a page of 2
@@ -204,7 +205,7 @@ public class OrderStatusFragment4 extends BaseFragment implements XListView.IXLi
 						
 						onLoad();
 
-                }else if (requestCode == 12) {
+                }else if (requestCode == HttpUtils_2.REQUEST_PAYMENT) {
                 	
                     Intent intent = new Intent();
                     String packageName = getActivity().getPackageName();
@@ -222,7 +223,7 @@ public class OrderStatusFragment4 extends BaseFragment implements XListView.IXLi
 	        } else {
 	            // A failed page stops the pull indicators, and a failed load-more asks for the same
 	            // page next time.
-	            if (requestCode == 72) {
+	            if (requestCode == HttpUtils_2.REQUEST_ORDERLIST2) {
 	                start--;
 	            }
 	            onLoad();

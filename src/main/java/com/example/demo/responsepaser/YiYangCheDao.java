@@ -3,6 +3,7 @@ package com.example.demo.responsepaser;
 import android.content.Context;
 
 import com.example.demo.http.JsonHttpResponseHandler;
+import com.example.demo.util.HttpUtils_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,7 +35,7 @@ public class YiYangCheDao extends BaseDao {
 		try {
 			// phoneNumber goes out as a JSON string, while the coupon queries send phone as a
 			// number.
-			request(1,
+			request(HttpUtils_2.REQUEST_ID_LOGIN,
 					new JSONObject().put("phoneNumber", phoneNumber).put("verificationCode", verificationCode).put("deviceType", deviceType).put("deviceToken", deviceToken).put("token", token), handler,
 					false);
 		} catch (JSONException e1) {
@@ -51,7 +52,7 @@ public class YiYangCheDao extends BaseDao {
 	public void sendVerificationCode(JsonHttpResponseHandler handler, String phonenumber, String token) {
 		try {
 			// Code 11, the body holds the phone number as a string plus the token.
-			request(11,
+			request(HttpUtils_2.REQUEST_SENDVERIFICATIONCODE,
 					new JSONObject().put("phoneNumber", phonenumber).put("token", token), handler, false);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -68,7 +69,7 @@ public class YiYangCheDao extends BaseDao {
 	public void getPayment(JsonHttpResponseHandler handler, String channel, Long orderId,String token) {
 		try {
 			// orderId is sent as a JSON number and channel as a string.
-			request(12,
+			request(HttpUtils_2.REQUEST_PAYMENT,
 					new JSONObject().put("channel", channel).put("orderId", orderId).put("token", token), handler, false);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -83,7 +84,7 @@ public class YiYangCheDao extends BaseDao {
 		public void getBanner(JsonHttpResponseHandler handler, String token) {
 			try {
 				// The body holds only the token, as it does for codes 6, 20, 36, 37 and 42.
-				request(2, new JSONObject()
+				request(HttpUtils_2.REQUEST_BANNER, new JSONObject()
 						.put("token", token), handler, false);
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -101,7 +102,7 @@ public class YiYangCheDao extends BaseDao {
 	public void getOpencity(JsonHttpResponseHandler handler, Long pageNo, Long pageSize, String token) {
 		try {
 			// pageNo and pageSize go out as numbers. A null page value drops that key.
-			request(3,
+			request(HttpUtils_2.REQUEST_OPENCITY,
 					new JSONObject().put("pageNo", pageNo).put("pageSize", pageSize).put("token", token), handler,
 					false);
 		} catch (JSONException e) {
@@ -118,7 +119,7 @@ public class YiYangCheDao extends BaseDao {
 	public void getisCityService(JsonHttpResponseHandler handler, String cityname, String token) {
 		try {
 			// The cityname parameter is sent under the key "cityName".
-			request(4, new JSONObject().put("cityName", cityname).put("token", token), handler,
+			request(HttpUtils_2.REQUEST_CITYSERVICE, new JSONObject().put("cityName", cityname).put("token", token), handler,
 					false);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -128,7 +129,7 @@ public class YiYangCheDao extends BaseDao {
 	public void getuserCouponList(JsonHttpResponseHandler handler, Long phone, String token) {
 		try {
 			// phone is a Long here, so it goes out as a JSON number.
-			request(51, new JSONObject().put("phone", phone).put("token", token), handler,
+			request(HttpUtils_2.REQUEST_COUPONLIST, new JSONObject().put("phone", phone).put("token", token), handler,
 					false);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -137,7 +138,7 @@ public class YiYangCheDao extends BaseDao {
     public void getuserCouponListByServiceType(JsonHttpResponseHandler handler, Long phone,Long serviceType, String token) {
 	   try {
 		// Same body as code 51 with serviceType added as a number.
-		request(52,
+		request(HttpUtils_2.REQUEST_COUPONLIST_ServiceType,
 				new JSONObject().put("phone", phone).put("serviceType", serviceType).put("token", token), handler,
 				false);
 	   } catch (JSONException e) {
@@ -146,7 +147,7 @@ public class YiYangCheDao extends BaseDao {
     }
 	public void getServiceTimes(JsonHttpResponseHandler handler, String token) {
 		try {
-			request(6, new JSONObject().put("token", token), handler, false);
+			request(HttpUtils_2.REQUEST_SERVICETIME, new JSONObject().put("token", token), handler, false);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -159,10 +160,10 @@ public class YiYangCheDao extends BaseDao {
 			// NullPointerException, which the JSONException catch does not handle. A value of 1
 			// uses code 71 and any other value uses 72, with identical bodies.
 			if (refresh_type == 1) {
-				request(71, new JSONObject().put("pageNo", pageNo).put("pageSize", pageSize)
+				request(HttpUtils_2.REQUEST_ORDERLIST1, new JSONObject().put("pageNo", pageNo).put("pageSize", pageSize)
 						.put("userId", userId).put("type", type).put("token", token), handler, false);
 			} else {
-				request(72, new JSONObject().put("pageNo", pageNo).put("pageSize", pageSize)
+				request(HttpUtils_2.REQUEST_ORDERLIST2, new JSONObject().put("pageNo", pageNo).put("pageSize", pageSize)
 						.put("userId", userId).put("type", type).put("token", token), handler, false);
 			}
 		} catch (JSONException e) {
@@ -180,7 +181,7 @@ public class YiYangCheDao extends BaseDao {
 	public void getOrderInfo(JsonHttpResponseHandler handler, Long userId, Long orderId, String token) {
 		try {
 			// Both userId and orderId go out as numbers.
-			request(8,
+			request(HttpUtils_2.REQUEST_ORDERINFO,
 					new JSONObject().put("userId", userId).put("orderId", orderId).put("token", token), handler, false);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -197,7 +198,7 @@ public class YiYangCheDao extends BaseDao {
 	{
 		try {
 			// appType is sent as a string beside the numeric paging values.
-			request(9,
+			request(HttpUtils_2.REQUEST_CARBRAND,
 					new JSONObject().put("pageNo",pageNo).put("pageSize",pageSize).put("appType",appType).put("token",token), handler, false);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -214,7 +215,7 @@ public class YiYangCheDao extends BaseDao {
 	{
 		try {
 			// carBrandId is numeric. A null value leaves the key out.
-			request(10,
+			request(HttpUtils_2.REQUEST_CARMODEL,
 					new JSONObject().put("pageNo",pageNo).put("pageSize",pageSize).put("carBrandId",carBrandId).put("token",token), handler, false);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -231,7 +232,7 @@ public class YiYangCheDao extends BaseDao {
 	{
 		try {
 			// Paging values are sent together with carModelId, all as numbers.
-			request(14,
+			request(HttpUtils_2.REQUEST_CARMODELINFO,
 					new JSONObject().put("pageNo",pageNo).put("pageSize",pageSize).put("carModelId",carModelId).put("token",token), handler, false);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -251,7 +252,7 @@ public class YiYangCheDao extends BaseDao {
 	{
 		try {
 			// isDef is a string, not a boolean. A null id is left out of the body entirely.
-			request(13,
+			request(HttpUtils_2.REQUEST_USERCARSAVE,
 					new JSONObject().put("id",id).put("userId",userId).put("carModelInfoId",carModelInfoId).put("carNo",carNo).put("isDef",isDef).put("carModelInfoName",carModelInfoName).put("token",token), handler, false);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -266,7 +267,7 @@ public class YiYangCheDao extends BaseDao {
 	{
 		try {
 			// Code 15 pages the car list for one numeric userId.
-			request(15,
+			request(HttpUtils_2.REQUEST_USERCARLIST,
 					new JSONObject().put("pageNo",pageNo).put("pageSize",pageSize).put("userId",userId).put("token",token), handler, false);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -283,7 +284,7 @@ public class YiYangCheDao extends BaseDao {
 	{
 		try {
 			// Both ids are numeric. The car is named by userCarId, not by id.
-			request(25,
+			request(HttpUtils_2.REQUEST_USERCARDELETE,
 					new JSONObject().put("userId",userId).put("userCarId",userCarId).put("token",token), handler, false);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -302,7 +303,7 @@ public class YiYangCheDao extends BaseDao {
 	{
 		try {
 			// isDef is a string here as well. A null id drops the "id" key.
-			request(16,
+			request(HttpUtils_2.REQUEST_USERCONTACTSAVE,
 					new JSONObject().put("id",id).put("userId",userId).put("linkman",linkman).put("mobilePhone",mobilePhone).put("isDef",isDef).put("token",token), handler, false);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -318,7 +319,7 @@ public class YiYangCheDao extends BaseDao {
 	{
 		try {
 			// Code 17 sends only userId and token.
-			request(17,
+			request(HttpUtils_2.REQUEST_USERCONTACTLIST,
 					new JSONObject().put("userId",userId).put("token",token), handler, false);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -335,7 +336,7 @@ public class YiYangCheDao extends BaseDao {
 	{
 		try {
 			// The contact is named by contactId, paired with userId.
-			request(18,
+			request(HttpUtils_2.REQUEST_USERCONTACTDELETE,
 					new JSONObject().put("userId",userId).put("contactId",contactId).put("token",token), handler, false);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -353,7 +354,7 @@ public class YiYangCheDao extends BaseDao {
 	{
 		try {
 			// Code 19 pages by userId with numeric paging values.
-			request(19,
+			request(HttpUtils_2.REQUEST_USERINTEGRALLIST,
 					new JSONObject().put("pageNo",pageNo).put("pageSize",pageSize).put("userId",userId).put("token",token), handler, false);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -367,7 +368,7 @@ public class YiYangCheDao extends BaseDao {
 	public void getaddress(JsonHttpResponseHandler handler,String token)
 	{
 		try {
-			request(20,
+			request(HttpUtils_2.REQUEST_ADDRESS,
 					new JSONObject().put("token",token), handler, false);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -390,7 +391,7 @@ public class YiYangCheDao extends BaseDao {
 	{
 		try {
 			// areaId is a number here, while getnewOrder sends areaId as a string.
-			request(21,
+			request(HttpUtils_2.REQUEST_USERADDRESSSAVE,
 					new JSONObject().put("id",id).put("userId",userId).put("linkman",linkman).put("mobilePhone",mobilePhone).put("areaId",areaId).put("areaName",areaName).put("areaInfo",areaInfo).put("isDef",isDef).put("token",token), handler, false);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -406,7 +407,7 @@ public class YiYangCheDao extends BaseDao {
 	{
 		try {
 			// Code 22 sends only userId and token.
-			request(22,
+			request(HttpUtils_2.REQUEST_USERADDRESSLIST,
 					new JSONObject().put("userId",userId).put("token",token), handler, false);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -423,7 +424,7 @@ public class YiYangCheDao extends BaseDao {
 	{
 		try {
 			// The address is named by userAddressId, paired with userId.
-			request(23,
+			request(HttpUtils_2.REQUEST_USERADDRESSDELETE,
 					new JSONObject().put("userId",userId).put("userAddressId",userAddressId).put("token",token), handler, false);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -445,7 +446,7 @@ public class YiYangCheDao extends BaseDao {
 		// lng and lat are Floats. A NaN or infinite value makes put throw JSONException, and the
 		// request is then not sent.
 		try {
-			request(24,
+			request(HttpUtils_2.REQUEST_SERVICESTORE,
 					new JSONObject().put("cityId",cityId).put("lng",lng).put("lat",lat).put("serviceType",serviceType).put("pageNo",pageNo).put("pageSize",pageSize).put("token",token), handler, false);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -483,7 +484,7 @@ public class YiYangCheDao extends BaseDao {
 			// code 261 and any other value 262. The payway parameter itself is not sent; the
 			// string payWay is.
 			if (payway == 1) {
-				request(261, new JSONObject().put("createBy", createBy).put("orderFrom", orderFrom)
+				request(HttpUtils_2.REQUEST_NEWWASHORDER1, new JSONObject().put("createBy", createBy).put("orderFrom", orderFrom)
 						.put("orderMoblie", orderMoblie).put("userName", userName).put("promoCode", promoCode)
 						.put("discount", discount).put("appointmentDate", appointmentDate).put("serviceTime", serviceTime)
 						.put("serviceTypeId", serviceTypeId).put("orderStatus", orderStatus).put("payType", payType)
@@ -491,7 +492,7 @@ public class YiYangCheDao extends BaseDao {
 						.put("detectionStatus", detectionStatus).put("orderType", orderType).put("agentsId", agentsId)
 						.put("userPhone", userPhone).put("token", token), handler, false);
 			} else {
-				request(262, new JSONObject().put("createBy", createBy).put("orderFrom", orderFrom)
+				request(HttpUtils_2.REQUEST_NEWWASHORDER2, new JSONObject().put("createBy", createBy).put("orderFrom", orderFrom)
 						.put("orderMoblie", orderMoblie).put("userName", userName).put("promoCode", promoCode)
 						.put("discount", discount).put("appointmentDate", appointmentDate).put("serviceTime", serviceTime)
 						.put("serviceTypeId", serviceTypeId).put("orderStatus", orderStatus).put("payType", payType)
@@ -516,7 +517,7 @@ public class YiYangCheDao extends BaseDao {
 	{
 		try {
 			// The serviceTypeid parameter is sent under the key "serviceTypeId".
-			request(27,
+			request(HttpUtils_2.REQUEST_CARDEFAULTFITTING,
 					new JSONObject().put("serviceTypeId",serviceTypeid).put("carModelInfoId",carModelInfoId).put("pageNo",pageNo).put("pageSize",pageSize).put("token",token), handler, false);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -535,7 +536,7 @@ public class YiYangCheDao extends BaseDao {
 	{
 		try {
 			// Code 28 pages by userId with no service or model filter.
-			request(28,
+			request(HttpUtils_2.REQUEST_CARDEFAULTBYUSER,
 					new JSONObject().put("userId",userId).put("pageNo",pageNo).put("pageSize",pageSize).put("token",token), handler, false);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -555,7 +556,7 @@ public class YiYangCheDao extends BaseDao {
 	{
 		try {
 			// Five numeric filters plus the token. Any null filter is dropped from the body.
-			request(29,
+			request(HttpUtils_2.REQUEST_CARFITTINGLIST,
 					new JSONObject().put("pageNo",pageNo).put("pageSize",pageSize).put("serviceType",serviceType).put("carModelInfoId",carModelInfoId).put("fittingType",fittingType).put("token",token), handler, false);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -599,13 +600,13 @@ public class YiYangCheDao extends BaseDao {
 			// 301 and any other value 302, and both bodies are identical. orderFittings is passed
 			// as one string, not a JSON array.
 			if (payway==1) {
-					request(301, new JSONObject().put("createBy",createBy).put("orderFrom",orderFrom).put("orderMoblie",orderMoblie)
+					request(HttpUtils_2.REQUEST_NEWORDER1, new JSONObject().put("createBy",createBy).put("orderFrom",orderFrom).put("orderMoblie",orderMoblie)
 							.put("userName",userName).put("promoCode",promoCode).put("discount",discount).put("areaId",areaId).put("areaInfo",areaInfo).put("appointmentDate",appointmentDate)
 							.put("serviceTime",serviceTime).put("carModelInfoId",carModelInfoId).put("serviceTypeId",serviceTypeId).put("orderStatus",orderStatus).put("payType",payType)
 							.put("payWay",payWay).put("orderPrice",orderPrice).put("orderPayPrice",orderPayPrice).put("detectionStatus",detectionStatus).put("orderType",orderType).put("agentsId",agentsId)
 							.put("plateNumber",plateNumber).put("orderFittings",orderFittings).put("userPhone",userPhone).put("token",token),handler, false);
 			}else{
-				request(302, new JSONObject().put("createBy",createBy).put("orderFrom",orderFrom).put("orderMoblie",orderMoblie)
+				request(HttpUtils_2.REQUEST_NEWORDER2, new JSONObject().put("createBy",createBy).put("orderFrom",orderFrom).put("orderMoblie",orderMoblie)
 						.put("userName",userName).put("promoCode",promoCode).put("discount",discount).put("areaId",areaId).put("areaInfo",areaInfo).put("appointmentDate",appointmentDate)
 						.put("serviceTime",serviceTime).put("carModelInfoId",carModelInfoId).put("serviceTypeId",serviceTypeId).put("orderStatus",orderStatus).put("payType",payType)
 						.put("payWay",payWay).put("orderPrice",orderPrice).put("orderPayPrice",orderPayPrice).put("detectionStatus",detectionStatus).put("orderType",orderType).put("agentsId",agentsId)
@@ -625,7 +626,7 @@ public class YiYangCheDao extends BaseDao {
 	{
 		try {
 			// phoneNumber is sent as a string, matching Login.
-			request(31,
+			request(HttpUtils_2.REQUEST_LOHINOUT,
 					new JSONObject().put("phoneNumber",phoneNumber).put("token",token), handler, false);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -642,7 +643,7 @@ public class YiYangCheDao extends BaseDao {
 	{
 		try {
 			// Same body as getisSign (code 41), but code 32.
-			request(32,
+			request(HttpUtils_2.REQUEST_USERSIGIN,
 					new JSONObject().put("userId",userId).put("token",token), handler, false);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -656,7 +657,7 @@ public class YiYangCheDao extends BaseDao {
 	{
 		try {
 			// appraiseSatisfaction is sent as a string. A null id drops the "id" key.
-			request(33,
+			request(HttpUtils_2.REQUEST_ORDERAPPRAISE,
 					new JSONObject().put("id",id).put("orderId",orderId).put("appraiseSatisfaction",appraiseSatisfaction).put("appraiseInfo",appraiseInfo).put("token",token), handler, false);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -672,7 +673,7 @@ public class YiYangCheDao extends BaseDao {
 	{
 		try {
 			// orderId goes out as a number.
-			request(34,
+			request(HttpUtils_2.REQUEST_CANCELORDER,
 
 					new JSONObject().put("orderId",orderId).put("token",token), handler, false);
 		} catch (JSONException e) {
@@ -691,7 +692,7 @@ public class YiYangCheDao extends BaseDao {
 	{
 		try {
 			// Code 35 pages by userId.
-			request(35,
+			request(HttpUtils_2.REQUEST_FINDORDERDETECTIONS,
 					new JSONObject().put("pageNo",pageNo).put("pageSize",pageSize).put("userId",userId).put("token",token), handler, false);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -704,7 +705,7 @@ public class YiYangCheDao extends BaseDao {
 	public void getIllegalUrl(JsonHttpResponseHandler handler,String token)
 	{
 		try {
-			request(36,
+			request(HttpUtils_2.REQUEST_ILLEGALURL,
 					new JSONObject().put("token",token), handler, false);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -718,7 +719,7 @@ public class YiYangCheDao extends BaseDao {
 	public void gethelp5(JsonHttpResponseHandler handler,String token)
 	{
 		try {
-			request(37,
+			request(HttpUtils_2.REQUEST_HELP5,
 					new JSONObject().put("token",token), handler, false);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -734,7 +735,7 @@ public class YiYangCheDao extends BaseDao {
 	{
 		try {
 			// serviceTypeId is a string here, while getcarDefaultFitting sends it as a number.
-			request(38,
+			request(HttpUtils_2.REQUEST_SERVICEDETAIL,
 					new JSONObject().put("serviceTypeId",serviceTypeId).put("token",token), handler, false);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -750,7 +751,7 @@ public class YiYangCheDao extends BaseDao {
 	public void getbannerAll(JsonHttpResponseHandler handler, Long pageNo,Long pageSize,String token)
 	{
 		try {
-			request(39,
+			request(HttpUtils_2.REQUEST_ALLBANNER,
 					new JSONObject().put("pageNo",pageNo).put("pageSize",pageSize).put("token",token), handler, false);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -767,7 +768,7 @@ public class YiYangCheDao extends BaseDao {
 		try {
 			// orderId is a String here, so it goes out as a JSON string, while getOrderInfo and
 			// getcancelOrder send it as a number.
-			request(40,
+			request(HttpUtils_2.REQUEST_DETECTIONINFO,
 					new JSONObject().put("orderId",orderId).put("token",token), handler, false);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -781,7 +782,7 @@ public class YiYangCheDao extends BaseDao {
 	{
 		try {
 			// Same body as getuserSign (code 32), but code 41.
-			request(41,
+			request(HttpUtils_2.REQUEST_ISSIGN,
 					new JSONObject().put("userId",userId).put("token",token), handler, false);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -794,7 +795,7 @@ public class YiYangCheDao extends BaseDao {
 	public void getandroidVersion(JsonHttpResponseHandler handler, String token)
 	{
 		try {
-			request(42,
+			request(HttpUtils_2.REQUEST_VERSION,
 					new JSONObject().put("token",token), handler, false);
 		} catch (JSONException e) {
 			e.printStackTrace();

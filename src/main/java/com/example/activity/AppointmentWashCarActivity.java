@@ -333,9 +333,9 @@ public class AppointmentWashCarActivity extends BaseActivity implements View.OnC
 				if(cdp.getCarDefaultList().size()>0){
 					// The phone number goes into iv_wash_contact and the contact name into
 					// iv_wash_contact_tell, the same layout used for REQUEST_WASHCAR results.
-					userId = ((CarDefaultList) cdp.getCarDefaultList().get(0)).getUserId();
-					iv_wash_contact.setText(((CarDefaultList) cdp.getCarDefaultList().get(0)).getMobilePhone());
-					iv_wash_contact_tell.setText(((CarDefaultList) cdp.getCarDefaultList().get(0)).getLinkMan());
+					userId = cdp.getCarDefaultList().get(0).getUserId();
+					iv_wash_contact.setText(cdp.getCarDefaultList().get(0).getMobilePhone());
+					iv_wash_contact_tell.setText(cdp.getCarDefaultList().get(0).getLinkMan());
 				
 				}
 			}

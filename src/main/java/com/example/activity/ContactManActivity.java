@@ -125,7 +125,7 @@ public class ContactManActivity extends BaseActivity {
 		new YiYangCheDao(
 				ContactManActivity.this).getuserContactList(
 						new CommonJsonHttpResponseHandler(ContactManActivity.this),
-				(long) CacheManager.getIntValue("user_id", 0), Utils.getToken());
+				CacheManager.getIntValue("user_id", 0), Utils.getToken());
 		dialog = CommonFunction.ShowProgressDialog(ContactManActivity.this,
 				ContactManActivity.this.getResources()
 						.getString(R.string.loading), R.anim.frame_shunfeng);
@@ -295,7 +295,7 @@ public class ContactManActivity extends BaseActivity {
 											.getuserContactDelete(
 													new CommonJsonHttpResponseHandler(
 															ContactManActivity.this),
-													(long) CacheManager.getIntValue("user_id", 0),
+													CacheManager.getIntValue("user_id", 0),
 													cml.get(position).getId(),
 													Utils.getToken());
 									dialog = CommonFunction.ShowProgressDialog(

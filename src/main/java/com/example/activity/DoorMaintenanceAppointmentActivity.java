@@ -125,7 +125,7 @@ public class DoorMaintenanceAppointmentActivity extends BaseActivity implements 
 		YiYangCheDao getcarDefault = new YiYangCheDao(this);
 		getcarDefault.getcarDefaultByUser(
 				new CommonJsonHttpResponseHandler(
-						DoorMaintenanceAppointmentActivity.this), (long) CacheManager.getIntValue("user_id", 0), 1L,
+						DoorMaintenanceAppointmentActivity.this), CacheManager.getIntValue("user_id", 0), 1L,
 				1000L, Utils.getToken());
 		dialog = CommonFunction.ShowProgressDialog(
 				DoorMaintenanceAppointmentActivity.this, getResources()
@@ -171,25 +171,25 @@ public class DoorMaintenanceAppointmentActivity extends BaseActivity implements 
 				// contact and address fields stay null.
 				if (cdp.getCarDefaultList().size() > 0) {
 					// 当车辆列表不为空 获取默认车辆ID;
-					linkMan = ((CarDefaultList) cdp.getCarDefaultList().get(0)).getLinkMan();
-					userAddress = ((CarDefaultList) cdp.getCarDefaultList().get(0)).getUserAddress();
-					mobilePhone = ((CarDefaultList) cdp.getCarDefaultList().get(0)).getMobilePhone();
-					areaId = ((CarDefaultList) cdp.getCarDefaultList().get(0)).getAreaId();
-					 car_id = ((CarDefaultList) cdp.getCarDefaultList().get(0)).getId();
-					 carModelId = ((CarDefaultList) cdp.getCarDefaultList().get(0)).getCarModelInfoId();
-					userId = ((CarDefaultList) cdp.getCarDefaultList().get(0)).getUserId();
-					addrId = ((CarDefaultList) cdp.getCarDefaultList().get(0)).getAddrId();
-					parentId = ((CarDefaultList) cdp.getCarDefaultList().get(0)).getParentId();
-					carNo = ((CarDefaultList) cdp.getCarDefaultList().get(0)).getCarNo();
-					tv_car_brand_detail.setText(((CarDefaultList) cdp.getCarDefaultList().get(0)).getFullName());
+					linkMan = cdp.getCarDefaultList().get(0).getLinkMan();
+					userAddress = cdp.getCarDefaultList().get(0).getUserAddress();
+					mobilePhone = cdp.getCarDefaultList().get(0).getMobilePhone();
+					areaId = cdp.getCarDefaultList().get(0).getAreaId();
+					 car_id = cdp.getCarDefaultList().get(0).getId();
+					 carModelId = cdp.getCarDefaultList().get(0).getCarModelInfoId();
+					userId = cdp.getCarDefaultList().get(0).getUserId();
+					addrId = cdp.getCarDefaultList().get(0).getAddrId();
+					parentId = cdp.getCarDefaultList().get(0).getParentId();
+					carNo = cdp.getCarDefaultList().get(0).getCarNo();
+					tv_car_brand_detail.setText(cdp.getCarDefaultList().get(0).getFullName());
 					// The small and large package clicks read the model id from this cache entry,
 					// so it must be set before they can load the right parts.
-					CacheManager.setLongValue("carbrand_id", ((CarDefaultList) cdp.getCarDefaultList().get(0)).getCarModelInfoId());
+					CacheManager.setLongValue("carbrand_id", cdp.getCarDefaultList().get(0).getCarModelInfoId());
 					CacheManager.setStringValue("carbrand_no", carNo);
 					// 请求小保数据;
 					YiYangCheDao getcarFitting = new YiYangCheDao(this);
 					getcarFitting.getcarDefaultFitting(new CommonJsonHttpResponseHandler(this), 1L,
-							((CarDefaultList) cdp.getCarDefaultList().get(0)).getCarModelInfoId(), 1L, 1000L, Utils.getToken());
+							cdp.getCarDefaultList().get(0).getCarModelInfoId(), 1L, 1000L, Utils.getToken());
 					dialog = CommonFunction.ShowProgressDialog(DoorMaintenanceAppointmentActivity.this,
 							getResources().getString(R.string.loading), R.anim.frame_shunfeng);
 					dialog.show();
@@ -216,7 +216,7 @@ public class DoorMaintenanceAppointmentActivity extends BaseActivity implements 
 					f.add(fs);
 				}
 				for (int i = 0; i < cfp.getDoorAppointmentList().size(); i++) {
-					total_price += ((DoorAppointmentList) cfp.getDoorAppointmentList().get(i)).getUnitPrice().intValue();
+					total_price += cfp.getDoorAppointmentList().get(i).getUnitPrice().intValue();
 				}
 				tv_get_all_price.setText("￥" + total_price);
 			}

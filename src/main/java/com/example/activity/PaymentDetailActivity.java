@@ -88,9 +88,9 @@ public class PaymentDetailActivity extends BaseActivity implements
 		
 		tv_order_car_detail = (TextView) findViewById(R.id.tv_order_car_detail);
 		rl_car = (RelativeLayout) findViewById(R.id.rl_car);
-		view_car = (View) findViewById(R.id.view_car);
+		view_car = findViewById(R.id.view_car);
 		rl_Accessories = (RelativeLayout) findViewById(R.id.rl_Accessories);
-		view_Accessories = (View) findViewById(R.id.view_Accessories);
+		view_Accessories = findViewById(R.id.view_Accessories);
 		tv_Accessories = (TextView) findViewById(R.id.tv_Accessories);
 		fl_bottom = (FrameLayout)findViewById(R.id.fl_bottom);
 
@@ -121,7 +121,7 @@ public class PaymentDetailActivity extends BaseActivity implements
 		// The user id is cached as an int and widened to long.
 		if (CommonFunction.isJumpActivity(this)) {
 			YiYangCheDao dao = new YiYangCheDao(this);
-			dao.getOrderInfo(new CommonJsonHttpResponseHandler(this),(long) CacheManager.getIntValue("user_id", 0)
+			dao.getOrderInfo(new CommonJsonHttpResponseHandler(this),CacheManager.getIntValue("user_id", 0)
 					, order_id, Utils.getToken());
 			dialog = CommonFunction.ShowProgressDialog(this, getResources()
 					.getString(R.string.loading),R.anim.frame_shunfeng);
@@ -408,7 +408,7 @@ public class PaymentDetailActivity extends BaseActivity implements
 									@Override
 									public void onClick(View v) {
 										YiYangCheDao dao = new YiYangCheDao(PaymentDetailActivity.this);
-										dao.getOrderInfo(new CommonJsonHttpResponseHandler(PaymentDetailActivity.this),(long) CacheManager.getIntValue("user_id", 0)
+										dao.getOrderInfo(new CommonJsonHttpResponseHandler(PaymentDetailActivity.this),CacheManager.getIntValue("user_id", 0)
 												, order_id, Utils.getToken());
 										dialog = CommonFunction.ShowProgressDialog(
 												PaymentDetailActivity.this,
@@ -428,7 +428,7 @@ public class PaymentDetailActivity extends BaseActivity implements
 									@Override
 									public void onClick(View v) {
 										YiYangCheDao dao = new YiYangCheDao(PaymentDetailActivity.this);
-										dao.getOrderInfo(new CommonJsonHttpResponseHandler(PaymentDetailActivity.this),(long) CacheManager.getIntValue("user_id", 0)
+										dao.getOrderInfo(new CommonJsonHttpResponseHandler(PaymentDetailActivity.this),CacheManager.getIntValue("user_id", 0)
 												, order_id, Utils.getToken());
 										dialog = CommonFunction.ShowProgressDialog(
 												PaymentDetailActivity.this,
@@ -447,7 +447,7 @@ public class PaymentDetailActivity extends BaseActivity implements
 									@Override
 									public void onClick(View v) {
 										YiYangCheDao dao = new YiYangCheDao(PaymentDetailActivity.this);
-										dao.getOrderInfo(new CommonJsonHttpResponseHandler(PaymentDetailActivity.this),(long) CacheManager.getIntValue("user_id", 0)
+										dao.getOrderInfo(new CommonJsonHttpResponseHandler(PaymentDetailActivity.this),CacheManager.getIntValue("user_id", 0)
 												, order_id, Utils.getToken());
 										dialog = CommonFunction.ShowProgressDialog(
 												PaymentDetailActivity.this,
@@ -472,7 +472,7 @@ public class PaymentDetailActivity extends BaseActivity implements
 								@Override
 								public void onClick(View v) {
 									YiYangCheDao dao = new YiYangCheDao(PaymentDetailActivity.this);
-									dao.getOrderInfo(new CommonJsonHttpResponseHandler(PaymentDetailActivity.this),(long) CacheManager.getIntValue("user_id", 0)
+									dao.getOrderInfo(new CommonJsonHttpResponseHandler(PaymentDetailActivity.this),CacheManager.getIntValue("user_id", 0)
 											, order_id, Utils.getToken());
 									dialog = CommonFunction.ShowProgressDialog(
 											PaymentDetailActivity.this,

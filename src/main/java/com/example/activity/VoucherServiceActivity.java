@@ -20,7 +20,6 @@ import com.example.demo.util.CommonFunction;
 import com.example.demo.util.Utils;
 import com.dradera.yiyangche.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class VoucherServiceActivity extends BaseActivity {
@@ -123,7 +122,6 @@ public class VoucherServiceActivity extends BaseActivity {
 			// list.
 			if (parser.getResultArrayData().length() > 0) {
 				UserCouponServiceParser ucp = (UserCouponServiceParser) parser;
-				vl = new ArrayList<VoucherList>();
 				vl = ucp.getVoucherList();
 				adapter = new VoucherAdapter(VoucherServiceActivity.this, vl);
 				lv_voucher.setAdapter(adapter);

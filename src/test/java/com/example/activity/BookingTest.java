@@ -27,7 +27,7 @@ import com.example.demo.responsepaser.OrderlistParser;
 import com.example.demo.util.CacheManager;
 import com.example.demo.util.Utils;
 
-/** Jobs 12 to 19: bookings from the home page, their pickers, checks and confirmation. */
+/** Bookings from the home page, their pickers, checks and confirmation. */
 public class BookingTest extends AppTestBase {
 
 	/** Signs a fresh user in (with a default car, contact and address if asked), in Beijing; the home page. */
@@ -152,7 +152,7 @@ public class BookingTest extends AppTestBase {
 		assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(wash).getNextStartedActivity());
 		assertEquals("待付款", ((OrderlistParser) call((dao, h) -> dao.getOrderList(h, 1L, 1L, 10L,
-				(long) CacheManager.getIntValue("user_id", 0), "0", Utils.getToken()))).getOrderStatusList().get(0)
+				CacheManager.getIntValue("user_id", 0), "0", Utils.getToken()))).getOrderStatusList().get(0)
 				.getOrderStatusInfo());
 		// left by Back, with no answer: the user can pay again
 		shadowOf(wash).receiveResult(tap(wash, R.id.btn_payment_immediately).getIntent(), Activity.RESULT_CANCELED, null);

@@ -99,7 +99,7 @@ public class OrderStatusFragment extends BaseFragment implements XListView.IXLis
 			YiYangCheDao dao = new YiYangCheDao(getActivity());
 		// The "0" argument is the same in every getOrderList call of this class. Keep them
 		// matching so appended pages belong to the same list as page one.
-		dao.getOrderList(new CommonJsonHttpResponseHandler(this), 1L, 1L,pageSize,(long)CacheManager.getIntValue("user_id",0),"0",Utils.getToken());
+		dao.getOrderList(new CommonJsonHttpResponseHandler(this), 1L, 1L,pageSize,CacheManager.getIntValue("user_id",0),"0",Utils.getToken());
 		dialog = CommonFunction.ShowProgressDialog(
 				getActivity(),
 				getResources().getString(
@@ -366,7 +366,7 @@ public class OrderStatusFragment extends BaseFragment implements XListView.IXLis
 				// This is reset so the next load-more asks for page 2.
 				start=1L;
 				YiYangCheDao dao = new YiYangCheDao(getActivity());
-		dao.getOrderList(new CommonJsonHttpResponseHandler(OrderStatusFragment.this), 1L, 1L,pageSize,(long)CacheManager.getIntValue("user_id",0),"0",Utils.getToken());
+		dao.getOrderList(new CommonJsonHttpResponseHandler(OrderStatusFragment.this), 1L, 1L,pageSize,CacheManager.getIntValue("user_id",0),"0",Utils.getToken());
 		dialog = CommonFunction.ShowProgressDialog(
 				getActivity(),
 				getResources().getString(
@@ -386,7 +386,7 @@ public class OrderStatusFragment extends BaseFragment implements XListView.IXLis
 				// sends 2 and the next one sends 3.
 				start = start + 1;
 			YiYangCheDao dao = new YiYangCheDao(getActivity());
-		dao.getOrderList(new CommonJsonHttpResponseHandler(OrderStatusFragment.this), 2L, start,pageSize,(long)CacheManager.getIntValue("user_id",0),"0",Utils.getToken());
+		dao.getOrderList(new CommonJsonHttpResponseHandler(OrderStatusFragment.this), 2L, start,pageSize,CacheManager.getIntValue("user_id",0),"0",Utils.getToken());
 		dialog = CommonFunction.ShowProgressDialog(
 				getActivity(),
 				getResources().getString(

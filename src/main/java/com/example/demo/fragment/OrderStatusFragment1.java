@@ -100,7 +100,7 @@ public class OrderStatusFragment1 extends BaseFragment implements XListView.IXLi
 			YiYangCheDao dao = new YiYangCheDao(getActivity());
 		// The "1" argument is the same in every getOrderList call of this class. Keep them
 		// matching so appended pages belong to the same list as page one.
-		dao.getOrderList(new CommonJsonHttpResponseHandler(this), 1L, 1L,pageSize,(long)CacheManager.getIntValue("user_id",0),"1",Utils.getToken());
+		dao.getOrderList(new CommonJsonHttpResponseHandler(this), 1L, 1L,pageSize,CacheManager.getIntValue("user_id",0),"1",Utils.getToken());
 		
 		dialog = CommonFunction.ShowProgressDialog(
 				getActivity(),
@@ -364,7 +364,7 @@ public class OrderStatusFragment1 extends BaseFragment implements XListView.IXLi
 				// This is reset so the next load-more asks for page 2.
 				start=1L;
 				YiYangCheDao dao = new YiYangCheDao(getActivity());
-		dao.getOrderList(new CommonJsonHttpResponseHandler(OrderStatusFragment1.this), 1L, 1L,pageSize,(long)CacheManager.getIntValue("user_id",0),"1",Utils.getToken());
+		dao.getOrderList(new CommonJsonHttpResponseHandler(OrderStatusFragment1.this), 1L, 1L,pageSize,CacheManager.getIntValue("user_id",0),"1",Utils.getToken());
 		dialog = CommonFunction.ShowProgressDialog(
 				getActivity(),
 				getResources().getString(
@@ -384,7 +384,7 @@ public class OrderStatusFragment1 extends BaseFragment implements XListView.IXLi
 				// sends 2 and the next one sends 3.
 				start = start + 1;
 			YiYangCheDao dao = new YiYangCheDao(getActivity());
-		dao.getOrderList(new CommonJsonHttpResponseHandler(OrderStatusFragment1.this), 2L, start,pageSize,(long)CacheManager.getIntValue("user_id",0),"1",Utils.getToken());
+		dao.getOrderList(new CommonJsonHttpResponseHandler(OrderStatusFragment1.this), 2L, start,pageSize,CacheManager.getIntValue("user_id",0),"1",Utils.getToken());
 		dialog = CommonFunction.ShowProgressDialog(
 				getActivity(),
 				getResources().getString(

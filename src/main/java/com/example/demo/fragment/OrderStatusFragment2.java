@@ -105,7 +105,7 @@ public class OrderStatusFragment2 extends BaseFragment implements XListView.IXLi
         if (CacheManager.getIntValue("user_id", 0) != 0) {
             YiYangCheDao yc = new YiYangCheDao(getActivity());
             yc.getOrderList(new CommonJsonHttpResponseHandler(this), 1L, 1L,
-                    pageSize, (long)CacheManager.getIntValue("user_id", 0), "2",
+                    pageSize, CacheManager.getIntValue("user_id", 0), "2",
                     Utils.getToken());
             dialog = CommonFunction.ShowProgressDialog(getActivity(),
                     getResources().getString(R.string.loading),
@@ -225,7 +225,7 @@ public class OrderStatusFragment2 extends BaseFragment implements XListView.IXLi
                 YiYangCheDao yc = new YiYangCheDao(getActivity());
                 yc.getOrderList(new CommonJsonHttpResponseHandler(
                         OrderStatusFragment2.this), 1L, 1L, pageSize,
-                        (long)CacheManager.getIntValue("user_id", 0), "2",
+                        CacheManager.getIntValue("user_id", 0), "2",
                         Utils.getToken());
                 dialog = CommonFunction.ShowProgressDialog(getActivity(),
                         getResources().getString(R.string.loading),
@@ -245,7 +245,7 @@ public class OrderStatusFragment2 extends BaseFragment implements XListView.IXLi
                 YiYangCheDao yc = new YiYangCheDao(getActivity());
                 yc.getOrderList(new CommonJsonHttpResponseHandler(
                         OrderStatusFragment2.this), 2L, start, pageSize,
-                        (long)CacheManager.getIntValue("user_id", 0), "2", Utils.getToken());
+                        CacheManager.getIntValue("user_id", 0), "2", Utils.getToken());
                 dialog = CommonFunction.ShowProgressDialog(getActivity(),
                         getResources().getString(R.string.loading),
                         R.anim.frame_shunfeng);

@@ -113,7 +113,7 @@ public class OrderStatusFragment4 extends BaseFragment implements XListView.IXLi
 		  // Loads only when the cached login flag is true.
 		  if(CacheManager.getBooleanValue("login_status", false)){
 			  //获取订单历史
-              new YiYangCheDao(getActivity()).getOrderList(new CommonJsonHttpResponseHandler(this),1L,1L,pageSize,(long) CacheManager.getIntValue("user_id", 0),"4",Utils.getToken());
+              new YiYangCheDao(getActivity()).getOrderList(new CommonJsonHttpResponseHandler(this),1L,1L,pageSize,CacheManager.getIntValue("user_id", 0),"4",Utils.getToken());
               dialog = CommonFunction
                       .ShowProgressDialog(getActivity(), getResources().getString(R.string.loading), R.anim.frame_shunfeng);
 					  dialog.show();
@@ -426,7 +426,7 @@ public class OrderStatusFragment4 extends BaseFragment implements XListView.IXLi
 			public void run() {
 				 start =1l;
 				//获取订单历史
-				 new YiYangCheDao(getActivity()).getOrderList(new CommonJsonHttpResponseHandler(OrderStatusFragment4.this),1L,1L,pageSize,(long) CacheManager.getIntValue("user_id", 0),"4",Utils.getToken());
+				 new YiYangCheDao(getActivity()).getOrderList(new CommonJsonHttpResponseHandler(OrderStatusFragment4.this),1L,1L,pageSize,CacheManager.getIntValue("user_id", 0),"4",Utils.getToken());
 				 dialog = CommonFunction
  		                .ShowProgressDialog(getActivity(), getResources().getString(R.string.loading), R.anim.frame_shunfeng);
  				        dialog.show();
@@ -444,7 +444,7 @@ public class OrderStatusFragment4 extends BaseFragment implements XListView.IXLi
 				 // start is incremented inside the delayed task, so it only advances when a
 				 // request is actually sent.
 				 start=start+1;
-				new YiYangCheDao(getActivity()).getOrderList(new CommonJsonHttpResponseHandler(OrderStatusFragment4.this),2L,start,pageSize,(long) CacheManager.getIntValue("user_id", 0),"4",Utils.getToken());
+				new YiYangCheDao(getActivity()).getOrderList(new CommonJsonHttpResponseHandler(OrderStatusFragment4.this),2L,start,pageSize,CacheManager.getIntValue("user_id", 0),"4",Utils.getToken());
 				dialog = CommonFunction
 		                .ShowProgressDialog(getActivity(), getResources().getString(R.string.loading), R.anim.frame_shunfeng);
 				        dialog.show();

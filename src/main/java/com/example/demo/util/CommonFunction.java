@@ -77,8 +77,7 @@ public class CommonFunction {
 	}
 
 	public static Dialog ShowCustomDialog(Context context, View view) {
-		Dialog dialog = new AlertDialog.Builder(context).setCustomTitle(null).setView(view).create();
-		return dialog;
+		return new AlertDialog.Builder(context).setCustomTitle(null).setView(view).create();
 	}
 
 	/**
@@ -89,8 +88,7 @@ public class CommonFunction {
 	 * @return
 	 */
 	public static Dialog ShowCustomDialogAlert(Context context, View view) {
-		Dialog dialog = new AlertDialog.Builder(context).setView(view).create();
-		return dialog;
+		return new AlertDialog.Builder(context).setView(view).create();
 	}
 
 	/**

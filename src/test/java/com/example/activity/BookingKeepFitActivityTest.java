@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.dradera.yiyangche.R;
 import com.example.AppTestBase;
 
-/** Job 36: keep-fit booking, its parts list and the choice of a technician. */
+/** Keep-fit booking, its parts list and the choice of a technician. */
 public class BookingKeepFitActivityTest extends AppTestBase {
 
 	@Test

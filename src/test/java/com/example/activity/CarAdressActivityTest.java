@@ -28,7 +28,7 @@ import com.example.AppTestBase;
 import com.example.demo.util.CacheManager;
 import com.example.demo.util.Utils;
 
-/** Job 28: service addresses listed, added, edited, deleted and picked, from the main screen on. */
+/** Service addresses listed, added, edited, deleted and picked, from the main screen on. */
 public class CarAdressActivityTest extends AppTestBase {
 
 	/** Chooses province, city and district by their places in the editor's region lists. */

@@ -32,7 +32,7 @@ import com.example.demo.responsepaser.UsercarlistParser;
 import com.example.demo.util.CacheManager;
 import com.example.demo.util.Utils;
 
-/** Job 30: my cars, from the account page's 我的车辆, and the car picker of the maintenance booking. */
+/** My cars, from the account page's 我的车辆, and the car picker of the maintenance booking. */
 public class CarDetailInfoActivityTest extends AppTestBase {
 
 	@Test

@@ -16,7 +16,7 @@ import com.dradera.yiyangche.R;
 import com.example.AppTestBase;
 import com.example.demo.fragment.AssessFragment;
 
-/** Job 38: the parts-to-change list and the service-evaluation list. */
+/** The parts-to-change list and the service-evaluation list. */
 public class ChangeAssessActivityTest extends AppTestBase {
 
 	@Test

@@ -24,7 +24,7 @@ import com.example.AppTestBase;
 import com.example.demo.util.CacheManager;
 import com.example.demo.util.Utils;
 
-/** Job 29: contacts listed, added, edited, deleted and picked, from the main screen on. */
+/** Contacts listed, added, edited, deleted and picked, from the main screen on. */
 public class ContactManActivityTest extends AppTestBase {
 
 	private static int next = (int) (System.nanoTime() % 500000);

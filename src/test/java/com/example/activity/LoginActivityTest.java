@@ -29,7 +29,7 @@ import com.example.AppTestBase;
 import com.example.demo.util.CacheManager;
 import com.example.demo.util.DataSaver;
 
-/** Job 4: log in with phone and SMS code, from the main screen's login gate. */
+/** Log in with phone and SMS code, from the main screen's login gate. */
 public class LoginActivityTest extends AppTestBase {
 
 	private static final String SERVICE = "10690529025717009";

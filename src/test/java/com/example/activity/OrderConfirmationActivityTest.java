@@ -18,7 +18,7 @@ import com.example.demo.responsepaser.OrderlistParser;
 import com.example.demo.util.CacheManager;
 import com.example.demo.util.Utils;
 
-/** Job 37: order confirmation, its payment choice and the way on to the order's details. */
+/** Order confirmation, its payment choice and the way on to the order's details. */
 public class OrderConfirmationActivityTest extends AppTestBase {
 
 	@Test

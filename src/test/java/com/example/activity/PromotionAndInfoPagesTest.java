@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import com.dradera.yiyangche.R;
 import com.example.AppTestBase;
 
-/** Jobs 9, 10, 11, 33, 34: promotions, customer service, violation query and about pages. */
+/** Promotions, customer service, violation query and about pages. */
 public class PromotionAndInfoPagesTest extends AppTestBase {
 
 	/** The main screen as the app opens it, with the phone's user signed in (null: signed out). */

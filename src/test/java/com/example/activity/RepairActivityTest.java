@@ -24,7 +24,7 @@ import com.dradera.yiyangche.R;
 import com.example.AppTestBase;
 import com.example.demo.entity.FastRepairList;
 
-/** Job 35: the fast-repair list, its chosen items and the booking of a day and time slot. */
+/** The fast-repair list, its chosen items and the booking of a day and time slot. */
 public class RepairActivityTest extends AppTestBase {
 
 	@Test

@@ -19,7 +19,7 @@ import com.example.AppTestBase;
 import com.example.demo.responsepaser.LoginParser;
 import com.example.demo.util.CacheManager;
 
-/** Job 5: log out from the account page, and the forced sign-out when the user logs in on another phone. */
+/** Log out from the account page, and the forced sign-out when the user logs in on another phone. */
 public class SignOutTest extends AppTestBase {
 
 	private String phone;

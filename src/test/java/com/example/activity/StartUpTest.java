@@ -36,7 +36,10 @@ import com.example.demo.responsepaser.BannerParser;
 import com.example.demo.util.CacheManager;
 import com.example.demo.util.Utils;
 
-/** Jobs 1, 2, 3, 6, 7 and the four pages of the main screen, from the launcher on. */
+/**
+ * Launch, first-run guide, city choice, version offer, double-Back exit and the four pages of the
+ * main screen, from the launcher on.
+ */
 public class StartUpTest extends AppTestBase {
 
 	@After
@@ -86,7 +89,7 @@ public class StartUpTest extends AppTestBase {
 		assertEquals(39.9f, CacheManager.getFloatValue("location_latitude", 0), 0);
 		assertEquals(116.4f, CacheManager.getFloatValue("location_longitude", 0), 0);
 
-		// job 2: the pages show; the button is on the last page only, and it opens MainActivity
+		// the guide's pages show; the button is on the last page only, and it opens MainActivity
 		ViewPager pages = (ViewPager) guide.findViewById(R.id.vp_activity);
 		assertEquals(4, pages.getAdapter().getCount());
 		View start = guide.findViewById(R.id.btn_start);

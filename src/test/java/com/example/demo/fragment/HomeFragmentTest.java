@@ -19,7 +19,7 @@ import com.example.activity.LoginActivity;
 import com.example.activity.MainActivity;
 import com.example.demo.util.CacheManager;
 
-/** Job 8: the daily check-in on the home page. */
+/** The daily check-in on the home page. */
 public class HomeFragmentTest extends AppTestBase {
 
 	private static MainActivity openMain() {

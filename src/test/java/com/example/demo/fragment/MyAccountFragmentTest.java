@@ -23,7 +23,7 @@ import com.example.demo.responsepaser.UserCouponParser;
 import com.example.demo.util.CacheManager;
 import com.example.demo.util.Utils;
 
-/** Jobs 27, 31 and 32: my inspection records, my points and my coupons, from the account page. */
+/** My inspection records, my points and my coupons, from the account page. */
 public class MyAccountFragmentTest extends AppTestBase {
 
 	/** The screen an entry of the account page (rb_hereabout) opens, once its list is in. */

@@ -42,7 +42,7 @@ import com.example.demo.responsepaser.WashOrderParser;
 import com.example.demo.util.CacheManager;
 import com.example.demo.util.Utils;
 
-/** Jobs 20 to 26: the order tabs, paying, details, cancelling, calling, rating and the inspection report. */
+/** The order tabs, paying, details, cancelling, calling, rating and the inspection report. */
 public class OrderFragmentTest extends AppTestBase {
 
 	private ActivityController<MainActivity> controller;

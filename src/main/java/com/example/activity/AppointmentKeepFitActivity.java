@@ -62,7 +62,7 @@ public class AppointmentKeepFitActivity extends BaseActivity implements
 	 * Holds the channel chosen in the payment radio group, either "wx" or "alipay", and is sent
 	 * with the payment request after the order is created.
 	 */
-	public String CHANNEL_WECHAT = "wx";
+	public String payway = "wx";
 	/**
 	 * Read once when the activity instance is constructed, before onCreate, so later changes to
 	 * the cached value are not picked up by this screen.
@@ -113,7 +113,7 @@ public class AppointmentKeepFitActivity extends BaseActivity implements
 										R.string.pay_weixin))) {
 							btn_appointement_success.setVisibility(View.GONE);
 							btn_payment_immediately.setVisibility(View.VISIBLE);
-							CHANNEL_WECHAT = "wx";
+							payway = "wx";
 							wash_payment = "1";
 						} else if (rl
 								.getTextTitle()
@@ -121,7 +121,7 @@ public class AppointmentKeepFitActivity extends BaseActivity implements
 										R.string.pay_iline))) {
 							btn_appointement_success.setVisibility(View.GONE);
 							btn_payment_immediately.setVisibility(View.VISIBLE);
-							CHANNEL_WECHAT = "alipay";
+							payway = "alipay";
 							wash_payment = "4";
 						}
 
@@ -616,7 +616,7 @@ public class AppointmentKeepFitActivity extends BaseActivity implements
 				wx_order_id = nop.getNeworderList().getId();
 				new YiYangCheDao(this).getPayment(
 						new CommonJsonHttpResponseHandler(this),
-						CHANNEL_WECHAT, nop.getNeworderList().getId().longValue(),
+						payway, nop.getNeworderList().getId().longValue(),
 						Utils.getToken());
 				dialog = CommonFunction.ShowProgressDialog(this,
 						getResources().getString(R.string.loading),

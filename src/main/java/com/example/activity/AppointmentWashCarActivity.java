@@ -65,7 +65,7 @@ public class AppointmentWashCarActivity extends BaseActivity implements View.OnC
 		private LocationSelectorDialogBuilder locationBuilder;
 		
 	//支付渠道
-	public String CHANNEL_WECHAT="wx";
+	public String payway="wx";
 	
 	private Long wx_order_id;
 	
@@ -134,12 +134,12 @@ public class AppointmentWashCarActivity extends BaseActivity implements View.OnC
 						}else if(rl.getTextTitle().equals(getResources().getString(R.string.pay_weixin))){
 							btn_appointement_success.setVisibility(8);
 							btn_payment_immediately.setVisibility(0);
-							CHANNEL_WECHAT = "wx";
+							payway = "wx";
 							wash_payment = "1";
 						}else if(rl.getTextTitle().equals(getResources().getString(R.string.pay_iline))){
 							btn_appointement_success.setVisibility(8);
 							btn_payment_immediately.setVisibility(0);
-							CHANNEL_WECHAT = "alipay";
+							payway = "alipay";
 							wash_payment = "4";
 						}
 					}
@@ -366,7 +366,7 @@ public class AppointmentWashCarActivity extends BaseActivity implements View.OnC
 				wx_order_id = wop.getWashOrderList().getId();
 			
 				// The channel ("wx" or "alipay") comes from the current radio selection.
-				new YiYangCheDao(AppointmentWashCarActivity.this).getPayment(new CommonJsonHttpResponseHandler(AppointmentWashCarActivity.this), CHANNEL_WECHAT, wop.getWashOrderList().getId(), Utils.getToken());
+				new YiYangCheDao(AppointmentWashCarActivity.this).getPayment(new CommonJsonHttpResponseHandler(AppointmentWashCarActivity.this), payway, wop.getWashOrderList().getId(), Utils.getToken());
 				dialog = CommonFunction
 						.ShowProgressDialog(
 								AppointmentWashCarActivity.this,

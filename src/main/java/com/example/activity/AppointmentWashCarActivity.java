@@ -13,7 +13,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.demo.base.BaseActivity;
-import com.example.demo.entity.CarDefaultList;
 import com.example.demo.responsepaser.BasePaser;
 import com.example.demo.responsepaser.CarDefaultParser;
 import com.example.demo.responsepaser.CommonJsonHttpResponseHandler;

@@ -16,7 +16,6 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.example.demo.base.BaseActivity;
-import com.example.demo.entity.CarDefaultList;
 import com.example.demo.entity.DoorAppointmentList;
 import com.example.demo.responsepaser.BasePaser;
 import com.example.demo.responsepaser.CarDefaultParser;
